@@ -1,0 +1,92 @@
+package com.torveren.guessme;
+
+import android.content.Context;
+
+import androidx.multidex.MultiDex;
+
+import com.selnonia.debuglog.DebugLog;
+import com.selnonia.gameadmob.AppOpenApplication;
+import com.selnonia.pinbgack.params.PingbackParams;
+import com.selnonia.schedule.WorkManagerAgent;
+import com.torveren.guessme.ad.AdController;
+import com.torveren.guessme.utils.RewardManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import repository.LevelRepository;
+import settings.AppSettings;
+
+/**
+ * Application entry point: it supplies the app-open ad settings to AppOpenApplication and starts
+ * background loading of shared data.
+ */
+public class GuessApplication extends AppOpenApplication {
+    @Override
+    protected void attachBaseContext(Context base) {
+        // MultiDex needs the base context in place, so it is installed after
+        // super.attachBaseContext.
+        super.attachBaseContext(base);
+        // 安装MultiDex
+        MultiDex.install(this);
+    }
+
+    @Override
+    public boolean isAdEnabled() {
+        return AdController.isAppOpenEnabled();
+    }
+
+    @Override
+    public String getAdUnitId() {
+        if(DebugLog.isDebug()){
+            return "ca-app-pub-3940256099942544/3419835294";
+        }else {
+            return "ca-app-pub-0000000000000000/0000000000";
+        }
+    }
+
+    @Override
+    public long getAdInterval() {
+        return 4;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        FirebaseAnalytics.getInstance(this);
+        // getAdUnitId checks DebugLog.isDebug(), so ad unit lookups made after this line always
+        // take the non-debug branch.
+        DebugLog.setDebug(false);
+        initServices(this);
+    }
+
+    /**
+     * AppSettings is set up on the calling thread before any background task is posted. The three
+     * tasks only capture the application context.
+     */
+    private void initServices(Context context){
+        PingbackParams.setEnabled(true);
+        AppSettings.init(this, true);
+
+        WorkManagerAgent.execute(new Runnable() {
+            @Override
+            public void run() {
+                RewardManager.getInstance().init(context);
+            }
+        },"soundManager");
+
+        // Each category is queued as its own task, so a failure loading one does not stop the
+        // other.
+        WorkManagerAgent.enqueue(new Runnable() {
+            @Override
+            public void run() {
+                LevelRepository.initCategory(context,"film");
+            }
+        });
+
+        WorkManagerAgent.enqueue(new Runnable() {
+            @Override
+            public void run() {
+                LevelRepository.initCategory(context,"star");
+            }
+        });
+    }
+}

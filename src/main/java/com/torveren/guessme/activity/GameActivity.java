@@ -1,0 +1,622 @@
+package com.torveren.guessme.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnonia.ad.stat.GameStat;
+import com.selnonia.leadboard.Leaderboard;
+import com.selnonia.toolkit.utils.ui.ToastUtils;
+import com.torveren.guessme.ad.AdController;
+import com.torveren.guessme.ad.AdManager;
+import com.torveren.guessme.activity.adapter.CandidateAdapter;
+import com.torveren.guessme.activity.base.BaseActivity;
+import com.torveren.guessme.bean.LevelData;
+import com.torveren.guessme.config.GameConfig;
+import com.torveren.guessme.config.LevelConfig;
+import com.torveren.guessme.utils.DialogManager;
+import com.torveren.guessme.utils.FileUtils;
+import com.torveren.guessme.utils.RewardManager;
+import com.torveren.guessme.utils.ShareUtils;
+import com.torveren.guessme.utils.ViewUtils;
+import com.torveren.likeguess.R;
+import callback.RewardCallback;
+import progress.ProgressStore;
+import repository.LevelRepository;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One level of the guessing game. The player taps shuffled candidate letters into answer slots,
+ * and the level passes when the slots exactly spell levelData.image.
+ */
+public class GameActivity extends BaseActivity implements OnClickListener, OnItemClickListener {
+    private final static String TAG = "GameActivity";
+    private final static int MODE_OFF = 0;
+    private final static int MODE_ON = 1;
+
+    private GameActivity activity;
+    // 左边星星图片
+    private ImageView starImage;
+    // 左边电影胶卷图片
+    private ImageView filmImage;
+    // 台阶数
+    private TextView levelText;
+
+    private TextView backText;
+    private TextView goldText;
+    private TextView winGoldText;
+    private TextView answerText;
+    private TextView helpText;
+    // 主要界面
+    private LinearLayout answerLayout;
+    private GridView candidateGrid;
+    // 广告条
+    private LinearLayout adLayout;
+    // 图片
+    private Bitmap levelBitmap;
+    // 选项候选区的字符列表
+    private List<String> candidateLetters;
+    // 当前关卡
+    private LevelData levelData;
+    // 所有关卡
+    private List<LevelData> levels;
+    // 标记通过了几关
+    int passedCount = 0;
+    // 横幅广告是否已显示
+    boolean bannerAdShown = false;
+
+    /**
+     * Order matters here. bindListeners calls refreshUi, and initData reads levelData, so the
+     * level must be loaded and the views found before either runs. The launching Intent must carry
+     * a "curLevel" parcelable.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game);
+        activity = this;
+        GameStat.onGameStart(this);
+        loadLevelFromIntent();
+        findViews();
+        bindListeners();
+        initData();
+    }
+
+    @Override
+    protected void findViews() {
+        levelText = (TextView) findViewById(R.id.tv_level);
+        goldText = (TextView) findViewById(R.id.tv_gold);
+        filmImage = (ImageView) findViewById(R.id.iv_guess_film);
+        starImage = (ImageView) findViewById(R.id.iv_guess_star);
+        answerLayout = (LinearLayout) findViewById(R.id.answer_layout);
+        candidateGrid = (GridView) findViewById(R.id.gv_candidate);
+
+        backText = (TextView) findViewById(R.id.tv_back);
+        answerText = (TextView) findViewById(R.id.tv_answer);
+        helpText = (TextView) findViewById(R.id.tv_help);
+        winGoldText = (TextView) findViewById(R.id.tv_win_gold);
+
+        adLayout = (LinearLayout) findViewById(R.id.layout_ad);
+    }
+
+    @Override
+    protected void initData() {
+        AdController.showRewardAd(activity, null, true);
+
+        // 更新下当前关卡
+        LevelConfig.saveCurrentLevel(activity, levelData.level);
+    }
+
+    @Override
+    protected void bindListeners() {
+        candidateGrid.setOnItemClickListener(this);
+        answerText.setOnClickListener(this);
+        helpText.setOnClickListener(this);
+        winGoldText.setOnClickListener(this);
+        backText.setOnClickListener(this);
+        // This is the first refreshUi for the starting level. goToNextLevel repeats it for each
+        // following level.
+        refreshUi();
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_back:
+                activity.finish();
+                break;
+            case R.id.tv_answer:
+                // Revealing the answer costs 10 gold, the same amount shown in get_answer_text and
+                // deducted in showGetAnswerDialog.
+                if (GameConfig.getGold(activity) >= 10) {
+                    showGetAnswerDialog();
+                } else {
+                    showNotEnoughGoldDialog();
+                }
+                break;
+            case R.id.tv_help:
+                shareImage();
+                break;
+            case R.id.tv_win_gold:
+                showWinGoldDialog();
+                break;
+        }
+    }
+
+    // 显示赚金币提示
+    private void showWinGoldDialog() {
+        GameStat.onWinGoldShow(activity);
+        String content = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.reward_content),
+                10);
+        DialogManager.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
+            public void onClick(View v) {
+                DialogManager.getInstance().dismiss();
+                GameStat.onWinGoldCancel(activity);
+            }
+        }, new OnClickListener() {
+
+            public void onClick(View v) {
+                DialogManager.getInstance().dismiss();
+                GameStat.onWinGoldConfirm(activity);
+                // 显示激励广告
+                showRewardAd();
+            }
+        });
+    }
+
+    private void shareImage() {
+        GameStat.onHelpClick(activity);
+        String imgPath = FileUtils.getImagePath(activity, levelData.hint);
+        ShareUtils.shareImage(activity, new File(imgPath));
+    }
+
+    private void shareResult() {
+        GameStat.onShareClick(activity);
+        // Progress is stored as the next level to play (level + 1), so subtracting 1 gives the
+        // number of levels passed. For example, a stored progress of 8 shares 7.
+        int passedCount = ProgressStore.getInstance().getProgress(activity) - 1;
+        String content = String.format(getResources().getString(com.torveren.likeguess.R.string.share_text), passedCount);
+
+        String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        content = content + url;
+        // 以文字链接形式分享
+        ShareUtils.shareText(activity, content);
+    }
+
+    /**
+     * 显示广告
+     */
+    private void showRewardAd() {
+        GameStat.onRewardAdClick(activity);
+        AdController.showRewardAd(activity, new RewardCallback() {
+
+            @Override
+            public void onSuccess() {
+                ToastUtils.show(activity, String
+                        .format(activity.getResources().getString(com.torveren.likeguess.R.string.reward_success), 10));
+                // 这里增加金币并显示
+                GameConfig.addGold(activity, 10);
+                int currentGold = GameConfig.getGold(activity);
+                goldText.setText("" + currentGold);
+                RewardManager.getInstance().playReward();
+            }
+
+            @Override
+            public void onFailure() {
+                ToastUtils.show(activity, activity.getResources().getString(com.torveren.likeguess.R.string.reward_failed));
+            }
+        }, false);
+    }
+
+    // 加载当前关
+    private void loadLevelFromIntent() {
+        Intent intent = getIntent();
+        if (intent == null || intent.getExtras() == null) return;
+        levelData = intent.getParcelableExtra("curLevel");
+        levels = LevelRepository.getLevels(activity);
+    }
+
+    // 创建答案区域-生成空字符
+    private void createAnswerSlots() {
+        // 跳过split结果开头的空元素
+        String[] answerWords = levelData.image.trim().split("");
+        int start = answerWords.length;
+        int i = 0;
+        if (answerWords.length > 0 && TextUtils.isEmpty(answerWords[0])) {
+            i = 1;
+        }
+
+        answerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        // Clears the previous level's slots. Without this, each refreshUi would append another
+        // row.
+        answerLayout.removeAllViews();
+        for (; i < start; i++) {
+            // 每一个字符用一个Button展现，Button挨个创建出来显示到界面上
+            final Button slot = new Button(activity);
+            slot.setBackgroundResource(com.torveren.likeguess.R.drawable.answer_bkg_music);
+            slot.setTextColor(Color.parseColor("#000000"));
+            slot.setTextSize(20);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dp2px(activity, 46),
+                    ViewUtils.dp2px(activity, 46));
+            params.gravity = Gravity.CENTER;
+            // The margins are raw pixels and are not converted from dp like the slot size.
+            params.setMargins(10, 10, 10, 10);
+            slot.setLayoutParams(params);
+            answerLayout.addView(slot);
+
+            // 点击答案区的button，字符会被清除
+            slot.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // 清空答案
+                    slot.setText("");
+                    RewardManager.getInstance().playClick();
+                }
+            });
+        }
+    }
+
+    private void refreshLevelInfo() {
+        if (levelData != null) {
+            levelText.setText("" + levelData.level);
+        }
+        int gold = GameConfig.getGold(activity);
+        goldText.setText("" + gold);
+
+        levelBitmap = ViewUtils.loadBitmap(this, levelData.hint);
+        // If the image fails to load, the previous level's picture stays on screen.
+        if (levelBitmap == null) {
+            return;
+        }
+        // Only the category "star" uses the star frame. Any other value, including null, shows the
+        // film frame.
+        if ("star".equals(ProgressStore.getInstance().getCategory(activity))) {
+            starImage.setVisibility(View.VISIBLE);
+            filmImage.setVisibility(View.GONE);
+            starImage.setImageBitmap(levelBitmap);
+        } else {
+            starImage.setVisibility(View.GONE);
+            filmImage.setVisibility(View.VISIBLE);
+            filmImage.setImageBitmap(levelBitmap);
+        }
+    }
+
+    private void goToNextLevel() {
+        passedCount++;
+        int curLevel = levelData.level;
+        com.selnonia.debuglog.DebugLog.log(TAG, "curLevel：" + curLevel);
+        if (levels == null || levels.size() == 0) {
+            levels = LevelRepository.getLevels(activity);
+            if (levels == null || levels.size() == 0) {
+                // 关卡数据为空时强制重新加载
+                LevelRepository.loadLevels(activity);
+                levels = LevelRepository.getLevels(activity);
+            }
+        }
+        // When levels are numbered from 1 and stored from index 0, the current level number used
+        // as an index returns the next level. The final level (level == totalLevel) goes to
+        // showLevelCompleteDialog, which never calls this method.
+        levelData = levels.get(curLevel);
+        refreshUi();
+
+        Log.e("AdmobManager", "mpPassedLevel:" + passedCount + ",isBannerAdShow:" + bannerAdShown);
+        // The banner is shown at most once per activity instance. passedCount only counts levels
+        // passed on this screen.
+        if (AdManager.shouldShowBanner(passedCount) && !bannerAdShown) {
+            bannerAdShown = true;
+            AdController.showBanner(activity, adLayout);
+        }
+        // 更新下最后通过关卡的index记录
+        LevelConfig.savePassedLevel(activity, curLevel);
+    }
+
+    // 刷新界面
+    private void refreshUi() {
+        refreshLevelInfo();
+        createAnswerSlots();
+        setupCandidates();
+        // Called on every refresh, so attaching happens once per level. A failure is logged and
+        // does not stop the level from showing.
+        try {
+            Leaderboard.getInstance().attach(findViewById(com.torveren.likeguess.R.id.container));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 支付金币后，自动填入正确答案并保存进度
+    private void fillCorrectAnswer() {
+        // 自动把正确答案填充到答案区
+        List<String> answerWords = Arrays.asList(levelData.image.split(""));
+        List<String> newAnswerList = new ArrayList<>();
+        for (String word : answerWords) {
+            if (!"".equals(word)) {
+                newAnswerList.add(word);
+            }
+        }
+        for (int i = 0; i < answerLayout.getChildCount(); i++) {
+            Button slot = (Button) answerLayout.getChildAt(i);
+            // Any slots beyond the answer length are left unchanged.
+            if (i < newAnswerList.size()) {
+                slot.setText(newAnswerList.get(i));
+            }
+        }
+        // 答案填入后保存进度
+        ProgressStore.getInstance().setProgress(activity, levelData.level + 1);
+        // The short delay lets the filled-in letters show before the pass dialog covers them.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // MODE_ON marks a bought answer, so onLevelPassed skips the +3 gold bonus.
+                onLevelPassed(MODE_ON);
+            }
+        }, 200);
+    }
+
+    // 显示提示答案框
+    private void showGetAnswerDialog() {
+        GameStat.onGetAnswerShow(activity);
+        String content = String.format(getResources().getString(com.torveren.likeguess.R.string.get_answer_text), 10);
+        DialogManager.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
+            // 取消按钮
+            public void onClick(View v) {
+                DialogManager.getInstance().dismiss();
+            }
+        }, new OnClickListener() {
+
+            public void onClick(View v) {
+                // 金币不够的话要弹出金币不足的框
+                // 金币够的话，就可以直接过关
+                DialogManager.getInstance().dismiss();
+                // The balance is checked again when the player confirms, and gold is deducted only
+                // if it is still at least 10.
+                if (GameConfig.getGold(activity) >= 10) {
+                    GameConfig.reduceGold(activity, 10);
+                    goldText.setText("" + GameConfig.getGold(activity));
+                    fillCorrectAnswer();
+                } else {
+                    showNotEnoughGoldDialog();
+                }
+            }
+        });
+    }
+
+    /**
+     * 显示过关对话框
+     */
+    private void showLevelPassDialog(int level, final String level_text, final String content1, final String content2,
+                                     final String content3) {
+        boolean isAdShow = AdManager.isDialogAdEnabled(activity);
+        // On every fifth level (5, 10, 15, ...) the first button shares an achievement. On other
+        // levels it opens the leaderboard.
+        final boolean isAchievement = (level % 5 == 0);
+        String share_button_text = "";
+        if (isAchievement) {
+            share_button_text = getResources().getString(com.torveren.likeguess.R.string.share_archivement);
+        } else {
+            share_button_text = getResources().getString(com.torveren.likeguess.R.string.leadboard_btn);
+        }
+        String next_button_text = getResources().getString(com.torveren.likeguess.R.string.next);
+
+        DialogManager.getInstance().showLevelDialog(activity, level_text, content1, content2, content3, share_button_text,
+                new OnClickListener() {
+                    public void onClick(View v) {
+                        DialogManager.getInstance().dismiss();
+                        if (isAchievement) {
+                            shareResult();
+                        } else {
+                            // -->显示排行榜
+                            Leaderboard.getInstance().show();
+                            // Opening the leaderboard also moves on, so both buttons advance to
+                            // the next level.
+                            goToNextLevel();
+                        }
+                    }
+                }, next_button_text, new OnClickListener() {
+                    public void onClick(View v) {
+                        DialogManager.getInstance().dismiss();
+                        goToNextLevel();
+                    }
+                }, isAdShow);
+    }
+
+    // 过关：答对时金币+3
+    private void onLevelPassed(int mode) {
+        // The total is the level count stored by LevelActivity after it loads the level list.
+        int totalLevel = ProgressStore.getInstance().getTotalLevel(activity);
+
+        int currentLevel = levelData.level;
+        // Stats get the next level, except on the last one. For example, with 300 levels, passing
+        // 12 reports 13, and passing 300 reports 300.
+        if (totalLevel != currentLevel) {
+            // 过关后记录当前关值
+            currentLevel = currentLevel + 1;
+        }
+        GameStat.onLevelPass(this);
+        GameStat.onLevelReached(this, currentLevel);
+        if (mode == MODE_OFF) {
+            // addGold returns the new balance, so no second read is needed.
+            int currentGold = GameConfig.addGold(activity, 3);
+            goldText.setText("" + currentGold);
+        }
+
+        int level = levelData.level;
+        // Float division, so a level 30 of 300 gives 10.0. A total of 0 gives Infinity or NaN
+        // rather than throwing.
+        float percentFloat = level * 100.0f / (totalLevel * 1.0f);
+        String percent = ShareUtils.formatPercent(percentFloat) + "%";
+
+        String level_text = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.level),
+                level);
+        String content1 = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.gameover_content), percent);
+        String content2 = activity.getResources().getString(com.torveren.likeguess.R.string.answer) + levelData.image;
+        String content3 = "";
+        RewardManager.getInstance().playPass();
+        // Only the last level gets the completion dialog, which has no way to reach goToNextLevel.
+        if (level == totalLevel) {
+            showLevelCompleteDialog(level_text, content1, content2, content3);
+        } else {
+            showLevelPassDialog(level, level_text, content1, content2, content3);
+        }
+
+        // 提交当前台阶到排行榜
+        if ("star".equals(ProgressStore.getInstance().getCategory(activity))) {
+            Leaderboard.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard_2));
+        } else {
+            Leaderboard.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard));
+        }
+    }
+
+    /**
+     * 显示全部通关对话框
+     *
+     * @param level_text
+     * @param content1
+     * @param content2
+     * @param content3
+     */
+    private void showLevelCompleteDialog(String level_text, String content1, String content2, String content3) {
+        String share_button_text = getResources().getString(com.torveren.likeguess.R.string.share_archivement);
+        String complete_text = getResources().getString(com.torveren.likeguess.R.string.level_complete);
+        DialogManager.getInstance().showLevelDialog(activity, level_text, content1, content2, content3, share_button_text,
+                new OnClickListener() {
+                    public void onClick(View v) {
+                        DialogManager.getInstance().dismiss();
+                        shareResult();
+                    }
+                }, complete_text, new OnClickListener() {
+                    public void onClick(View v) {
+                        DialogManager.getInstance().dismiss();
+                        // 显示是否返回主页面对话框
+                        showBackHomeDialog();
+                    }
+                }, false);
+    }
+
+    /**
+     * 显示不够金币提示框
+     */
+    private void showNotEnoughGoldDialog() {
+        String content = getResources().getString(com.torveren.likeguess.R.string.gold_insufficient);
+        DialogManager.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
+            // 取消按钮
+            public void onClick(View v) {
+                DialogManager.getInstance().dismiss();
+            }
+        }, new OnClickListener() {
+
+            public void onClick(View v) {
+                // 显示赚金币框
+                DialogManager.getInstance().dismiss();
+                showWinGoldDialog();
+            }
+        });
+    }
+
+    /**
+     * 显示是否要返回主页面对话框
+     */
+    private void showBackHomeDialog() {
+        String content = activity.getResources().getString(com.torveren.likeguess.R.string.level_pass_content);
+        String back = activity.getResources().getString(com.torveren.likeguess.R.string.back_to_home);
+        String challenge = activity.getResources().getString(com.torveren.likeguess.R.string.challenge_more);
+        DialogManager.getInstance().showChoiceDialog(activity, content, back, new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // 返回主页面
+                activity.finish();
+            }
+        }, challenge, new OnClickListener() {
+            // 更多关卡按钮事件
+            @Override
+            public void onClick(View v) {
+                com.selnonia.ad.stat.MoreGames.open(activity);
+            }
+        });
+    }
+
+    // 设置候选字
+    public void setupCandidates() {
+        // Candidate letters come from levelData.answer, while the slots must spell
+        // levelData.image. A leading empty split element is skipped as in createAnswerSlots.
+        String[] answerWords = levelData.answer.split("");
+        int start = answerWords.length;
+        int i = 0;
+        if (answerWords.length > 0 && TextUtils.isEmpty(answerWords[0])) {
+            i = 1;
+        }
+        candidateLetters = new ArrayList<>();
+
+        for (; i < start; i++) {
+            candidateLetters.add(answerWords[i]);
+        }
+
+        // 随机排列候选词
+        Collections.shuffle(candidateLetters);
+
+        // 候选区
+        CandidateAdapter adapter = new CandidateAdapter(activity, candidateLetters);
+        candidateGrid.setAdapter(adapter);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes candidateLetters, the same list handed to the adapter. Tapped letters
+        // stay in the grid and can be used again.
+        String letter = candidateLetters.get(position);
+        StringBuilder answerbuilder = new StringBuilder();
+        // filledCount stops at the first blank slot, so it equals the slot count only when every
+        // slot was already full. In that case the tap changes nothing and is ignored.
+        int filledCount = 0; // 已经填充的数量
+        for (int i = 0; i < answerLayout.getChildCount(); i++) {
+            Button slot = (Button) answerLayout.getChildAt(i);
+            if (TextUtils.isEmpty(slot.getText())) {
+                slot.setText(letter);
+                break;
+            } else {
+                filledCount++;
+            }
+        }
+
+        if (filledCount == answerLayout.getChildCount()) {
+            Log.i(TAG, "answer is full");
+            return;
+        }
+        // 遍历答案区，把所有的字拼装在一起
+        for (int i = 0; i < answerLayout.getChildCount(); i++) {
+            Button slot = (Button) answerLayout.getChildAt(i);
+            answerbuilder.append(slot.getText());
+        }
+
+        RewardManager.getInstance().playClick();
+        // 判断答案是否正确
+        if (levelData.image.equals(answerbuilder.toString())) {
+            Log.i(TAG, "right answer,turn to next level");
+            // Progress is saved as level + 1 before the pass dialog, the same value
+            // fillCorrectAnswer stores.
+            ProgressStore.getInstance().setProgress(activity, levelData.level + 1);
+            onLevelPassed(MODE_OFF);
+        } else {
+            Log.i(TAG, "answer miss match,hurry up");
+        }
+    }
+}
