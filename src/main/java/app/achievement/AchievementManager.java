@@ -89,7 +89,7 @@ public class AchievementManager {
                 boolean isUnlocked = PreferenceStore.getBoolean(context, achievementId, false);
                 if (!isUnlocked) {
                     LeaderboardClient.getInstance().unlockAchievement(achievementId);
-                    PreferenceStore.setBoolean(context, achievementId, true);
+                    PreferenceStore.putBoolean(context, achievementId, true);
                 }
             }
         }

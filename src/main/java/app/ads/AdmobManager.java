@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import app.reward.RewardCallback;
+import callback.RewardCallback;
 import com.selnonia.debuglog.DebugLog;
 import com.selnonia.gamesdk.AdManager;
 

@@ -1,7 +1,7 @@
 package app.catalog;
 
 import com.selnonia.debuglog.DebugLog;
-import resources.AppResources.GameIconIds;
+import app.resources.AppResources.GameIconIds;
 
 /**
  * App配置数据

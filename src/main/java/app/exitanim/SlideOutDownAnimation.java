@@ -3,11 +3,11 @@ package app.exitanim;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.selnonia.animation.BaseAnimation;
+import com.selnonia.animation.BaseAnimator;
 
-public class SlideOutDownAnimation extends BaseAnimation {
+public class SlideOutDownAnimation extends BaseAnimator {
     @Override
-    public void apply(View target) {
+    public void prepare(View target) {
         // Slide distance is 250 dp in pixels: at density 2.0 the view moves 500 px down.
         float density = target.getContext().getResources().getDisplayMetrics().density;
         // Both animators start together. The fixed start values snap back any existing offset or

@@ -3,11 +3,11 @@ package app.exitanim;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.selnonia.animation.BaseAnimation;
+import com.selnonia.animation.BaseAnimator;
 
-public class SlideOutRightAnimation extends BaseAnimation {
+public class SlideOutRightAnimation extends BaseAnimator {
     @Override
-    public void apply(View target) {
+    public void prepare(View target) {
         // Slide distance is 250 dp to the right: at density 3.0 that is 750 px.
         float density = target.getContext().getResources().getDisplayMetrics().density;
         // Both animators run at once. The fixed start values reset any prior offset or fade before

@@ -7,6 +7,9 @@ public class RankedItem implements Comparable<RankedItem> {
     public String answer;//答案
     public int level;
     public int rank;
+    public int iconRes;
+    public String desc;
+    public String value;
 
     @Override
     public int compareTo(RankedItem rankedItem) {

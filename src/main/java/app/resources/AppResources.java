@@ -322,4 +322,28 @@ public final class AppResources {
 
         public static final int[] styleableArrayP = new int[] {16843173, 16844052};
     }
+
+    /** Icons of the games that AppCatalog lists, one per game. */
+    public static final class GameIconIds {
+        private GameIconIds() {}
+
+        public static final int likeGuess = com.torveren.likeguess.R.drawable.game_like_guess;
+        public static final int star = com.torveren.likeguess.R.drawable.game_star;
+        public static final int worldSpot = com.torveren.likeguess.R.drawable.game_world_spot;
+        public static final int idiom = com.torveren.likeguess.R.drawable.game_idiom;
+        public static final int crazyIdiom = com.torveren.likeguess.R.drawable.game_crazy_idiom;
+        public static final int idiomMaster = com.torveren.likeguess.R.drawable.game_idiom_master;
+        public static final int riddle = com.torveren.likeguess.R.drawable.game_riddle;
+        public static final int twister = com.torveren.likeguess.R.drawable.game_twister;
+        public static final int saying = com.torveren.likeguess.R.drawable.game_saying;
+        public static final int lightRiddle = com.torveren.likeguess.R.drawable.game_light_riddle;
+        public static final int doudizhu = com.torveren.likeguess.R.drawable.game_doudizhu;
+        public static final int junqi = com.torveren.likeguess.R.drawable.game_junqi;
+        public static final int crushFruit = com.torveren.likeguess.R.drawable.game_crush_fruit;
+        public static final int crush = com.torveren.likeguess.R.drawable.game_crush;
+        public static final int popDog = com.torveren.likeguess.R.drawable.game_pop_dog;
+        public static final int fiveLink = com.torveren.likeguess.R.drawable.game_five_link;
+        public static final int fruitLink = com.torveren.likeguess.R.drawable.game_fruit_link;
+        public static final int mahjong = com.torveren.likeguess.R.drawable.game_mahjong;
+    }
 }

@@ -8,7 +8,7 @@ import com.selnonia.animation.BaseAnimator;
 public class RotateXFadeAnimation extends BaseAnimator {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         // Tips the view edge-on about the X axis as it fades to fully transparent.
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "rotationX", 0, 90),

@@ -8,7 +8,7 @@ import com.selnonia.animation.BaseAnimator;
 public class RotateYFadeAnimation extends BaseAnimator {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         // Turns the view edge-on (90 degrees about Y) while fading it fully out, so it ends
         // hidden.
         animatorSet.playTogether(

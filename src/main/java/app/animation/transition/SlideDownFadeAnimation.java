@@ -9,7 +9,7 @@ import com.selnonia.animation.BaseAnimator;
 public class SlideDownFadeAnimation extends BaseAnimator {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         DisplayMetrics metrics = view.getContext().getResources()
                 .getDisplayMetrics();
         // Starts 250dp above its resting spot (negative Y) and drops into place while fading in

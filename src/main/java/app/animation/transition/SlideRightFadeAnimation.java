@@ -9,7 +9,7 @@ import com.selnonia.animation.BaseAnimator;
 public class SlideRightFadeAnimation extends BaseAnimator {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
 
         DisplayMetrics metrics = view.getContext().getResources()
                 .getDisplayMetrics();

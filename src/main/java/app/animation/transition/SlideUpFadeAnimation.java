@@ -9,7 +9,7 @@ import com.selnonia.animation.BaseAnimator;
 public class SlideUpFadeAnimation extends BaseAnimator {
 
     @Override
-    public void animate(View view) {
+    public void prepare(View view) {
         DisplayMetrics metrics = view.getContext().getResources()
                 .getDisplayMetrics();
         // Starts 250dp below its resting spot (250 × density px, e.g. 750px at density 3) and

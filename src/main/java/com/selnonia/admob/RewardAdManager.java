@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.selnonia.debuglog.DebugLog;
-import com.selnonia.firebase.FirebaseAnalyticsHelper;
+import com.selnonia.firebase.FirebaseHelper;
 import com.selnonia.pinbgack.AdEventTracker;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -51,8 +51,8 @@ public class RewardAdManager {
      */
     private void logRewardAnalytics(Context context, String eventName, boolean isLoading) {
         String prefix = "reward_";
-        FirebaseAnalyticsHelper.logEvent(context, eventName);
-        FirebaseAnalyticsHelper.logEvent(context, prefix + eventName);
+        FirebaseHelper.logEvent(context, eventName);
+        FirebaseHelper.logEvent(context, prefix + eventName);
 
         AdEventTracker.getInstance().trackEvent(context, "admob", "reward", eventName);
     }
@@ -213,7 +213,7 @@ public class RewardAdManager {
             @Override
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 if (callback != null) {
-                    callback.onReward();
+                    callback.onRewarded();
                 }
                 logRewardAnalytics(activity, "onUserEarnedReward", false);
 

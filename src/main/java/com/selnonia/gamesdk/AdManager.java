@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import com.selnonia.admob.AdmobManager;
 import com.selnonia.debuglog.DebugLog;
 import com.selnonia.iotoolkit.sp.PreferenceStore;
-import r1.RewardCallback;
-import z0.AdListener;
-import z0.RewardedAdListener;
+import callback.RewardCallback;
+import com.selnonia.admob.AdListener;
+import com.selnonia.admob.RewardedAdListener;
 
 /**
  * 广告管理器
@@ -197,7 +197,7 @@ public class AdManager {
             @Override
             public void onRewardFailed() {
                 if (rewardCallback != null) {
-                    rewardCallback.onRewardFailed();
+                    rewardCallback.onFailed();
                 }
             }
 

@@ -1,10 +1,10 @@
 package com.selnonia.http;
 
-import androidx.annotation.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import u1.HttpCallback;
+import com.selnonia.http.HttpCallback;
 import com.selnonia.http.request.HttpRequest;
 
 /**
@@ -93,7 +93,7 @@ public class HttpManager {
      * @param params   请求参数
      * @param callback 回调函数
      */
-    public static void getParamsAsync(String url, @n0_2 Map<String, String> params, HttpCallback callback) {
+    public static void getParamsAsync(String url, @NonNull Map<String, String> params, HttpCallback callback) {
 
         HttpRequest request = new HttpRequest.Builder()
                 .url(url)
@@ -144,7 +144,7 @@ public class HttpManager {
      * @param params 请求参数
      * @return 请求结果
      */
-    public static String getTextWithParams(String url, @n0_2 Map<String, String> params) {
+    public static String getTextWithParams(String url, @NonNull Map<String, String> params) {
 
         HttpRequest request = new HttpRequest.Builder()
                 .url(url)

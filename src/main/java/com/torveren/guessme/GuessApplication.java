@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.selnonia.debuglog.DebugLog;
-import com.selnonia.gameadmob.AppOpenApplication;
-import com.selnonia.pinbgack.params.PingbackParams;
-import com.selnonia.schedule.WorkManagerAgent;
-import com.torveren.guessme.ad.AdController;
-import com.torveren.guessme.utils.RewardManager;
+import com.selnonia.admob.AppOpenApplication;
+import options.GlobalOptions;
+import com.selnonia.schedule.JobManager;
+import app.ads.AdmobManager;
+import com.torveren.likeguess.utils.RewardManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import repository.LevelRepository;
-import settings.AppSettings;
+import app.db.level.LevelLoader;
+import startup.StartupInitializer;
 
 /**
  * Application entry point: it supplies the app-open ad settings to AppOpenApplication and starts
@@ -30,7 +30,7 @@ public class GuessApplication extends AppOpenApplication {
 
     @Override
     public boolean isAdEnabled() {
-        return AdController.isAppOpenEnabled();
+        return AdmobManager.isAdEnabled();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GuessApplication extends AppOpenApplication {
     }
 
     @Override
-    public long getAdInterval() {
+    public long getShowInterval() {
         return 4;
     }
 
@@ -63,10 +63,10 @@ public class GuessApplication extends AppOpenApplication {
      * tasks only capture the application context.
      */
     private void initServices(Context context){
-        PingbackParams.setEnabled(true);
-        AppSettings.init(this, true);
+        GlobalOptions.setEnabled(true);
+        StartupInitializer.init(this, true);
 
-        WorkManagerAgent.execute(new Runnable() {
+        JobManager.execute(new Runnable() {
             @Override
             public void run() {
                 RewardManager.getInstance().init(context);
@@ -75,17 +75,17 @@ public class GuessApplication extends AppOpenApplication {
 
         // Each category is queued as its own task, so a failure loading one does not stop the
         // other.
-        WorkManagerAgent.enqueue(new Runnable() {
+        JobManager.post(new Runnable() {
             @Override
             public void run() {
-                LevelRepository.initCategory(context,"film");
+                LevelLoader.initLevelsFor(context,"film");
             }
         });
 
-        WorkManagerAgent.enqueue(new Runnable() {
+        JobManager.post(new Runnable() {
             @Override
             public void run() {
-                LevelRepository.initCategory(context,"star");
+                LevelLoader.initLevelsFor(context,"star");
             }
         });
     }

@@ -18,25 +18,27 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selnonia.ad.stat.GameStat;
-import com.selnonia.leadboard.Leaderboard;
+import com.selnonia.gamesdk.EventTracker;
+import com.selnonia.leadboard.LeaderboardManager;
 import com.selnonia.toolkit.utils.ui.ToastUtils;
-import com.torveren.guessme.ad.AdController;
-import com.torveren.guessme.ad.AdManager;
-import com.torveren.guessme.activity.adapter.CandidateAdapter;
-import com.torveren.guessme.activity.base.BaseActivity;
-import com.torveren.guessme.bean.LevelData;
-import com.torveren.guessme.config.GameConfig;
+import app.ads.AdmobManager;
+import app.ads.FirebaseManager;
+import com.torveren.likeguess.activity.adapter.AnswerAdapter;
+import com.selnonia.context.base.BaseActivity;
+import com.torveren.likeguess.bean.LevelData;
+import app.achievement.PreferenceStore;
 import com.torveren.guessme.config.LevelConfig;
-import com.torveren.guessme.utils.DialogManager;
-import com.torveren.guessme.utils.FileUtils;
-import com.torveren.guessme.utils.RewardManager;
-import com.torveren.guessme.utils.ShareUtils;
-import com.torveren.guessme.utils.ViewUtils;
+import com.torveren.likeguess.utils.DialogHelper;
+import com.selnonia.toolkit.utils.FileUtils;
+import com.torveren.likeguess.utils.RewardManager;
+import com.selnonia.context.ShareUtils;
+import com.torveren.likeguess.utils.DigitDrawables;
+import com.selnonia.toolkit.utils.ImageUtils;
+import com.selnonia.toolkit.utils.ui.DensityUtils;
 import com.torveren.likeguess.R;
 import callback.RewardCallback;
-import progress.ProgressStore;
-import repository.LevelRepository;
+import app.gamemode.GameModeManager;
+import app.db.level.LevelLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ import java.util.List;
 
 /**
  * One level of the guessing game. The player taps shuffled candidate letters into answer slots,
- * and the level passes when the slots exactly spell levelData.image.
+ * and the level passes when the slots exactly spell levelData.answer.
  */
 public class GameActivity extends BaseActivity implements OnClickListener, OnItemClickListener {
     private final static String TAG = "GameActivity";
@@ -94,15 +96,15 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
         activity = this;
-        GameStat.onGameStart(this);
+        EventTracker.logGameStart(this);
         loadLevelFromIntent();
-        findViews();
-        bindListeners();
+        initViews();
+        initEvents();
         initData();
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         levelText = (TextView) findViewById(R.id.tv_level);
         goldText = (TextView) findViewById(R.id.tv_gold);
         filmImage = (ImageView) findViewById(R.id.iv_guess_film);
@@ -120,14 +122,14 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     @Override
     protected void initData() {
-        AdController.showRewardAd(activity, null, true);
+        AdmobManager.showRewardAd(activity, null, true);
 
         // 更新下当前关卡
-        LevelConfig.saveCurrentLevel(activity, levelData.level);
+        LevelConfig.saveCurrentLevel(activity, levelData.id);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initEvents() {
         candidateGrid.setOnItemClickListener(this);
         answerText.setOnClickListener(this);
         helpText.setOnClickListener(this);
@@ -146,7 +148,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             case R.id.tv_answer:
                 // Revealing the answer costs 10 gold, the same amount shown in get_answer_text and
                 // deducted in showGetAnswerDialog.
-                if (GameConfig.getGold(activity) >= 10) {
+                if (PreferenceStore.getGold(activity) >= 10) {
                     showGetAnswerDialog();
                 } else {
                     showNotEnoughGoldDialog();
@@ -163,19 +165,19 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     // 显示赚金币提示
     private void showWinGoldDialog() {
-        GameStat.onWinGoldShow(activity);
+        EventTracker.logRewardShow(activity);
         String content = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.reward_content),
                 10);
-        DialogManager.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
+        DialogHelper.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
             public void onClick(View v) {
-                DialogManager.getInstance().dismiss();
-                GameStat.onWinGoldCancel(activity);
+                DialogHelper.getInstance().dismiss();
+                EventTracker.logRewardCancel(activity);
             }
         }, new OnClickListener() {
 
             public void onClick(View v) {
-                DialogManager.getInstance().dismiss();
-                GameStat.onWinGoldConfirm(activity);
+                DialogHelper.getInstance().dismiss();
+                EventTracker.logRewardConfirm(activity);
                 // 显示激励广告
                 showRewardAd();
             }
@@ -183,16 +185,16 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     }
 
     private void shareImage() {
-        GameStat.onHelpClick(activity);
-        String imgPath = FileUtils.getImagePath(activity, levelData.hint);
+        EventTracker.logClickHelp(activity);
+        String imgPath = FileUtils.getSavePath(activity, levelData.imgPath);
         ShareUtils.shareImage(activity, new File(imgPath));
     }
 
     private void shareResult() {
-        GameStat.onShareClick(activity);
+        EventTracker.logClickShare(activity);
         // Progress is stored as the next level to play (level + 1), so subtracting 1 gives the
         // number of levels passed. For example, a stored progress of 8 shares 7.
-        int passedCount = ProgressStore.getInstance().getProgress(activity) - 1;
+        int passedCount = GameModeManager.getInstance().getLevel(activity) - 1;
         String content = String.format(getResources().getString(com.torveren.likeguess.R.string.share_text), passedCount);
 
         String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
@@ -205,22 +207,22 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
      * 显示广告
      */
     private void showRewardAd() {
-        GameStat.onRewardAdClick(activity);
-        AdController.showRewardAd(activity, new RewardCallback() {
+        EventTracker.logClickReward(activity);
+        AdmobManager.showRewardAd(activity, new RewardCallback() {
 
             @Override
-            public void onSuccess() {
+            public void onRewarded() {
                 ToastUtils.show(activity, String
                         .format(activity.getResources().getString(com.torveren.likeguess.R.string.reward_success), 10));
                 // 这里增加金币并显示
-                GameConfig.addGold(activity, 10);
-                int currentGold = GameConfig.getGold(activity);
+                PreferenceStore.addGold(activity, 10);
+                int currentGold = PreferenceStore.getGold(activity);
                 goldText.setText("" + currentGold);
                 RewardManager.getInstance().playReward();
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 ToastUtils.show(activity, activity.getResources().getString(com.torveren.likeguess.R.string.reward_failed));
             }
         }, false);
@@ -231,13 +233,13 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         Intent intent = getIntent();
         if (intent == null || intent.getExtras() == null) return;
         levelData = intent.getParcelableExtra("curLevel");
-        levels = LevelRepository.getLevels(activity);
+        levels = LevelLoader.getLevels(activity);
     }
 
     // 创建答案区域-生成空字符
     private void createAnswerSlots() {
         // 跳过split结果开头的空元素
-        String[] answerWords = levelData.image.trim().split("");
+        String[] answerWords = levelData.answer.trim().split("");
         int start = answerWords.length;
         int i = 0;
         if (answerWords.length > 0 && TextUtils.isEmpty(answerWords[0])) {
@@ -254,8 +256,8 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             slot.setBackgroundResource(com.torveren.likeguess.R.drawable.answer_bkg_music);
             slot.setTextColor(Color.parseColor("#000000"));
             slot.setTextSize(20);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dp2px(activity, 46),
-                    ViewUtils.dp2px(activity, 46));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(activity, 46),
+                    DensityUtils.dp2px(activity, 46));
             params.gravity = Gravity.CENTER;
             // The margins are raw pixels and are not converted from dp like the slot size.
             params.setMargins(10, 10, 10, 10);
@@ -276,19 +278,19 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     private void refreshLevelInfo() {
         if (levelData != null) {
-            levelText.setText("" + levelData.level);
+            levelText.setText("" + levelData.id);
         }
-        int gold = GameConfig.getGold(activity);
+        int gold = PreferenceStore.getGold(activity);
         goldText.setText("" + gold);
 
-        levelBitmap = ViewUtils.loadBitmap(this, levelData.hint);
+        levelBitmap = ImageUtils.loadBitmap(this, levelData.imgPath);
         // If the image fails to load, the previous level's picture stays on screen.
         if (levelBitmap == null) {
             return;
         }
         // Only the category "star" uses the star frame. Any other value, including null, shows the
         // film frame.
-        if ("star".equals(ProgressStore.getInstance().getCategory(activity))) {
+        if ("star".equals(GameModeManager.getInstance().getMode(activity))) {
             starImage.setVisibility(View.VISIBLE);
             filmImage.setVisibility(View.GONE);
             starImage.setImageBitmap(levelBitmap);
@@ -301,14 +303,14 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     private void goToNextLevel() {
         passedCount++;
-        int curLevel = levelData.level;
+        int curLevel = levelData.id;
         com.selnonia.debuglog.DebugLog.log(TAG, "curLevel：" + curLevel);
         if (levels == null || levels.size() == 0) {
-            levels = LevelRepository.getLevels(activity);
+            levels = LevelLoader.getLevels(activity);
             if (levels == null || levels.size() == 0) {
                 // 关卡数据为空时强制重新加载
-                LevelRepository.loadLevels(activity);
-                levels = LevelRepository.getLevels(activity);
+                LevelLoader.initLevels(activity);
+                levels = LevelLoader.getLevels(activity);
             }
         }
         // When levels are numbered from 1 and stored from index 0, the current level number used
@@ -320,9 +322,9 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         Log.e("AdmobManager", "mpPassedLevel:" + passedCount + ",isBannerAdShow:" + bannerAdShown);
         // The banner is shown at most once per activity instance. passedCount only counts levels
         // passed on this screen.
-        if (AdManager.shouldShowBanner(passedCount) && !bannerAdShown) {
+        if (FirebaseManager.isLevelUnlocked(passedCount) && !bannerAdShown) {
             bannerAdShown = true;
-            AdController.showBanner(activity, adLayout);
+            AdmobManager.showBanner(activity, adLayout);
         }
         // 更新下最后通过关卡的index记录
         LevelConfig.savePassedLevel(activity, curLevel);
@@ -336,7 +338,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         // Called on every refresh, so attaching happens once per level. A failure is logged and
         // does not stop the level from showing.
         try {
-            Leaderboard.getInstance().attach(findViewById(com.torveren.likeguess.R.id.container));
+            LeaderboardManager.getInstance().attach(findViewById(com.torveren.likeguess.R.id.container));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +347,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     // 支付金币后，自动填入正确答案并保存进度
     private void fillCorrectAnswer() {
         // 自动把正确答案填充到答案区
-        List<String> answerWords = Arrays.asList(levelData.image.split(""));
+        List<String> answerWords = Arrays.asList(levelData.answer.split(""));
         List<String> newAnswerList = new ArrayList<>();
         for (String word : answerWords) {
             if (!"".equals(word)) {
@@ -360,7 +362,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             }
         }
         // 答案填入后保存进度
-        ProgressStore.getInstance().setProgress(activity, levelData.level + 1);
+        GameModeManager.getInstance().setLevel(activity, levelData.id + 1);
         // The short delay lets the filled-in letters show before the pass dialog covers them.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -373,24 +375,24 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     // 显示提示答案框
     private void showGetAnswerDialog() {
-        GameStat.onGetAnswerShow(activity);
+        EventTracker.logClickAnswer(activity);
         String content = String.format(getResources().getString(com.torveren.likeguess.R.string.get_answer_text), 10);
-        DialogManager.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
+        DialogHelper.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
             // 取消按钮
             public void onClick(View v) {
-                DialogManager.getInstance().dismiss();
+                DialogHelper.getInstance().dismiss();
             }
         }, new OnClickListener() {
 
             public void onClick(View v) {
                 // 金币不够的话要弹出金币不足的框
                 // 金币够的话，就可以直接过关
-                DialogManager.getInstance().dismiss();
+                DialogHelper.getInstance().dismiss();
                 // The balance is checked again when the player confirms, and gold is deducted only
                 // if it is still at least 10.
-                if (GameConfig.getGold(activity) >= 10) {
-                    GameConfig.reduceGold(activity, 10);
-                    goldText.setText("" + GameConfig.getGold(activity));
+                if (PreferenceStore.getGold(activity) >= 10) {
+                    PreferenceStore.spendGold(activity, 10);
+                    goldText.setText("" + PreferenceStore.getGold(activity));
                     fillCorrectAnswer();
                 } else {
                     showNotEnoughGoldDialog();
@@ -404,7 +406,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
      */
     private void showLevelPassDialog(int level, final String level_text, final String content1, final String content2,
                                      final String content3) {
-        boolean isAdShow = AdManager.isDialogAdEnabled(activity);
+        boolean isAdShow = FirebaseManager.shouldShowInterstitial(activity);
         // On every fifth level (5, 10, 15, ...) the first button shares an achievement. On other
         // levels it opens the leaderboard.
         final boolean isAchievement = (level % 5 == 0);
@@ -416,15 +418,15 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         }
         String next_button_text = getResources().getString(com.torveren.likeguess.R.string.next);
 
-        DialogManager.getInstance().showLevelDialog(activity, level_text, content1, content2, content3, share_button_text,
+        DialogHelper.getInstance().showResultDialog(activity, level_text, content1, content2, content3, share_button_text,
                 new OnClickListener() {
                     public void onClick(View v) {
-                        DialogManager.getInstance().dismiss();
+                        DialogHelper.getInstance().dismiss();
                         if (isAchievement) {
                             shareResult();
                         } else {
                             // -->显示排行榜
-                            Leaderboard.getInstance().show();
+                            LeaderboardManager.getInstance().showLeaderboard();
                             // Opening the leaderboard also moves on, so both buttons advance to
                             // the next level.
                             goToNextLevel();
@@ -432,7 +434,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
                     }
                 }, next_button_text, new OnClickListener() {
                     public void onClick(View v) {
-                        DialogManager.getInstance().dismiss();
+                        DialogHelper.getInstance().dismiss();
                         goToNextLevel();
                     }
                 }, isAdShow);
@@ -441,33 +443,33 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     // 过关：答对时金币+3
     private void onLevelPassed(int mode) {
         // The total is the level count stored by LevelActivity after it loads the level list.
-        int totalLevel = ProgressStore.getInstance().getTotalLevel(activity);
+        int totalLevel = GameModeManager.getInstance().getScore(activity);
 
-        int currentLevel = levelData.level;
+        int currentLevel = levelData.id;
         // Stats get the next level, except on the last one. For example, with 300 levels, passing
         // 12 reports 13, and passing 300 reports 300.
         if (totalLevel != currentLevel) {
             // 过关后记录当前关值
             currentLevel = currentLevel + 1;
         }
-        GameStat.onLevelPass(this);
-        GameStat.onLevelReached(this, currentLevel);
+        EventTracker.logGameEnd(this);
+        EventTracker.logGameLevel(this, currentLevel);
         if (mode == MODE_OFF) {
             // addGold returns the new balance, so no second read is needed.
-            int currentGold = GameConfig.addGold(activity, 3);
+            int currentGold = PreferenceStore.addGold(activity, 3);
             goldText.setText("" + currentGold);
         }
 
-        int level = levelData.level;
+        int level = levelData.id;
         // Float division, so a level 30 of 300 gives 10.0. A total of 0 gives Infinity or NaN
         // rather than throwing.
         float percentFloat = level * 100.0f / (totalLevel * 1.0f);
-        String percent = ShareUtils.formatPercent(percentFloat) + "%";
+        String percent = DigitDrawables.format(percentFloat) + "%";
 
         String level_text = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.level),
                 level);
         String content1 = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.gameover_content), percent);
-        String content2 = activity.getResources().getString(com.torveren.likeguess.R.string.answer) + levelData.image;
+        String content2 = activity.getResources().getString(com.torveren.likeguess.R.string.answer) + levelData.answer;
         String content3 = "";
         RewardManager.getInstance().playPass();
         // Only the last level gets the completion dialog, which has no way to reach goToNextLevel.
@@ -478,10 +480,10 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         }
 
         // 提交当前台阶到排行榜
-        if ("star".equals(ProgressStore.getInstance().getCategory(activity))) {
-            Leaderboard.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard_2));
+        if ("star".equals(GameModeManager.getInstance().getMode(activity))) {
+            LeaderboardManager.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard_2));
         } else {
-            Leaderboard.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard));
+            LeaderboardManager.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard));
         }
     }
 
@@ -496,15 +498,15 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     private void showLevelCompleteDialog(String level_text, String content1, String content2, String content3) {
         String share_button_text = getResources().getString(com.torveren.likeguess.R.string.share_archivement);
         String complete_text = getResources().getString(com.torveren.likeguess.R.string.level_complete);
-        DialogManager.getInstance().showLevelDialog(activity, level_text, content1, content2, content3, share_button_text,
+        DialogHelper.getInstance().showResultDialog(activity, level_text, content1, content2, content3, share_button_text,
                 new OnClickListener() {
                     public void onClick(View v) {
-                        DialogManager.getInstance().dismiss();
+                        DialogHelper.getInstance().dismiss();
                         shareResult();
                     }
                 }, complete_text, new OnClickListener() {
                     public void onClick(View v) {
-                        DialogManager.getInstance().dismiss();
+                        DialogHelper.getInstance().dismiss();
                         // 显示是否返回主页面对话框
                         showBackHomeDialog();
                     }
@@ -516,16 +518,16 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
      */
     private void showNotEnoughGoldDialog() {
         String content = getResources().getString(com.torveren.likeguess.R.string.gold_insufficient);
-        DialogManager.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
+        DialogHelper.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
             // 取消按钮
             public void onClick(View v) {
-                DialogManager.getInstance().dismiss();
+                DialogHelper.getInstance().dismiss();
             }
         }, new OnClickListener() {
 
             public void onClick(View v) {
                 // 显示赚金币框
-                DialogManager.getInstance().dismiss();
+                DialogHelper.getInstance().dismiss();
                 showWinGoldDialog();
             }
         });
@@ -538,7 +540,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         String content = activity.getResources().getString(com.torveren.likeguess.R.string.level_pass_content);
         String back = activity.getResources().getString(com.torveren.likeguess.R.string.back_to_home);
         String challenge = activity.getResources().getString(com.torveren.likeguess.R.string.challenge_more);
-        DialogManager.getInstance().showChoiceDialog(activity, content, back, new OnClickListener() {
+        DialogHelper.getInstance().showChoiceDialog(activity, content, back, new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -549,16 +551,16 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             // 更多关卡按钮事件
             @Override
             public void onClick(View v) {
-                com.selnonia.ad.stat.MoreGames.open(activity);
+                com.selnonia.context.MarketUtils.openMarket(activity);
             }
         });
     }
 
     // 设置候选字
     public void setupCandidates() {
-        // Candidate letters come from levelData.answer, while the slots must spell
-        // levelData.image. A leading empty split element is skipped as in createAnswerSlots.
-        String[] answerWords = levelData.answer.split("");
+        // Candidate letters come from levelData.choice, while the slots must spell
+        // levelData.answer. A leading empty split element is skipped as in createAnswerSlots.
+        String[] answerWords = levelData.choice.split("");
         int start = answerWords.length;
         int i = 0;
         if (answerWords.length > 0 && TextUtils.isEmpty(answerWords[0])) {
@@ -574,7 +576,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         Collections.shuffle(candidateLetters);
 
         // 候选区
-        CandidateAdapter adapter = new CandidateAdapter(activity, candidateLetters);
+        AnswerAdapter adapter = new AnswerAdapter(activity, candidateLetters);
         candidateGrid.setAdapter(adapter);
     }
 
@@ -609,11 +611,11 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
         RewardManager.getInstance().playClick();
         // 判断答案是否正确
-        if (levelData.image.equals(answerbuilder.toString())) {
+        if (levelData.answer.equals(answerbuilder.toString())) {
             Log.i(TAG, "right answer,turn to next level");
             // Progress is saved as level + 1 before the pass dialog, the same value
             // fillCorrectAnswer stores.
-            ProgressStore.getInstance().setProgress(activity, levelData.level + 1);
+            GameModeManager.getInstance().setLevel(activity, levelData.id + 1);
             onLevelPassed(MODE_OFF);
         } else {
             Log.i(TAG, "answer miss match,hurry up");

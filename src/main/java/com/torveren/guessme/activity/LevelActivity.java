@@ -13,15 +13,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.selnonia.schedule.WorkManagerAgent;
-import com.torveren.guessme.activity.adapter.LevelPagerAdapter;
-import com.torveren.guessme.activity.base.BaseFragmentActivity;
-import com.torveren.guessme.bean.LevelData;
-import com.torveren.guessme.config.GameConfig;
+import com.selnonia.schedule.JobManager;
+import com.torveren.likeguess.activity.adapter.FragmentListAdapter;
+import com.selnonia.context.base.BaseActivity;
+import com.torveren.likeguess.bean.LevelData;
+import app.achievement.PreferenceStore;
 import com.torveren.likeguess.R;
-import fragment.LevelPageFragment;
-import progress.ProgressStore;
-import repository.LevelRepository;
+import fragment.LevelFragment;
+import app.gamemode.GameModeManager;
+import app.db.level.LevelLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * Level selection screen. Levels are split into pages of PAGE_SIZE, with four indicator dots, and
  * built only after the level list loads in the background.
  */
-public class LevelActivity extends BaseFragmentActivity {
+public class LevelActivity extends BaseActivity {
     private static final String TAG = "LevelActivity";
     // 每页关卡数
     private static final int PAGE_SIZE = 100;
@@ -49,7 +49,7 @@ public class LevelActivity extends BaseFragmentActivity {
     private List<ImageView> points;
 
     private LevelHandler handler;
-    private LevelPagerAdapter adapter;
+    private FragmentListAdapter adapter;
     private FragmentManager manager;
 
     private List<Fragment> pages;
@@ -104,7 +104,7 @@ public class LevelActivity extends BaseFragmentActivity {
 
     private void initPageState() {
         // 已经通过的关卡
-        passedLevel = ProgressStore.getInstance().getProgress(activity);
+        passedLevel = GameModeManager.getInstance().getLevel(activity);
         // 当前在那一页
         currentPage = passedLevel / PAGE_SIZE;
         levelCount = levels.size();
@@ -121,10 +121,10 @@ public class LevelActivity extends BaseFragmentActivity {
             // Indices at or above passedLevel get unlocked = true, and lower ones get false. With
             // passedLevel 5, indices 0 to 4 are false.
             if (i > passedLevel - 1) {
-                levels.get(i).unlocked = true;
+                levels.get(i).locked = true;
                 all.add(levels.get(i));
             } else {
-                levels.get(i).unlocked = false;
+                levels.get(i).locked = false;
                 all.add(levels.get(i));
             }
         }
@@ -138,7 +138,7 @@ public class LevelActivity extends BaseFragmentActivity {
         for (int idx = 0; idx < pageCount; idx++) {
             List<LevelData> pageList = new ArrayList<>();
             pageList.addAll(all.subList(idx * PAGE_SIZE, (idx + 1) * PAGE_SIZE));
-            Fragment f = new LevelPageFragment();
+            Fragment f = new LevelFragment();
             Bundle args = new Bundle();
             args.putSerializable("data", (ArrayList) pageList);
             f.setArguments(args);
@@ -167,17 +167,17 @@ public class LevelActivity extends BaseFragmentActivity {
         });
 
         //金币数量
-        int gold = GameConfig.getGold(activity);
+        int gold = PreferenceStore.getGold(activity);
         //关卡数量
-        int level = ProgressStore.getInstance().getProgress(activity);
+        int level = GameModeManager.getInstance().getLevel(activity);
 
         goldText.setText(String.valueOf(gold));
         levelText.setText(String.valueOf(level));
     }
 
     private void setupViewPager() {
-        adapter = new LevelPagerAdapter(manager, pages);
-        viewPager.e0(new PageChangeListener());
+        adapter = new FragmentListAdapter(manager, pages);
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setAdapter(adapter);
         if (currentPage < points.size()) {
             viewPager.setCurrentItem(currentPage);
@@ -186,21 +186,21 @@ public class LevelActivity extends BaseFragmentActivity {
 
     // 加载关卡数据
     private void loadLevelsAsync() {
-        WorkManagerAgent.execute(new Runnable() {
+        JobManager.execute(new Runnable() {
             @Override
             public void run() {
                 // Uses the repository's list if one exists. Otherwise it loads the list first and
                 // then reads it.
-                if (LevelRepository.getLevels(activity) != null) {
-                    levels = LevelRepository.getLevels(activity);
+                if (LevelLoader.getLevels(activity) != null) {
+                    levels = LevelLoader.getLevels(activity);
                 } else {
-                    LevelRepository.loadLevels(activity);
-                    levels = LevelRepository.getLevels(activity);
+                    LevelLoader.initLevels(activity);
+                    levels = LevelLoader.getLevels(activity);
                 }
                 if (levels != null && levels.size() > 0) {
                     // Stores the total that GameActivity uses for the final-level check and the
                     // percentage.
-                    ProgressStore.getInstance().setTotalLevel(activity, levels.size());
+                    GameModeManager.getInstance().setScore(activity, levels.size());
                 }
                 // Sent even when loading produced nothing. refreshPages then returns without
                 // building any pages.

@@ -37,7 +37,7 @@ import app.ads.AdmobManager;
 import app.ads.FirebaseManager;
 import app.gamemode.GameModeManager;
 import app.db.level.LevelLoader;
-import reward.RewardCallback;
+import callback.RewardCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,14 +137,14 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     private void refreshHeader() {
         if (this.level != null) {
-            levelText.setText(this.level.number + "");
+            levelText.setText(this.level.id + "");
         }
         // gold
         int gold = PreferenceStore.getGold(this.activity);
         goldText.setText(gold + "");
 
         guessBitmap = com.selnonia.toolkit.utils.ImageUtils
-                .loadBitmap(this, this.level.image);
+                .loadBitmap(this, this.level.imgPath);
 
         if (guessBitmap != null) {
             // Mode "star" shows the picture in starImage and any other mode uses filmImage. If
@@ -165,7 +165,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         // Counted before the banner check below, so the first pass sees 1.
         passedCount++;
 
-        int curLevel = this.level.number;
+        int curLevel = this.level.id;
         DebugLog.log(TAG, "curLevel：" + curLevel);
         if (levels == null || levels.size() == 0) {
             levels = LevelLoader.getLevels(activity);
@@ -175,7 +175,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             }
         }
 
-        // level.number is used as the list index. If the list holds level n at index n-1, this
+        // level.id is used as the list index. If the list holds level n at index n-1, this
         // picks the level after the one just played. When the level equals getScore, onLevelPassed
         // shows showCompleteDialog instead, which has no path to nextLevel.
         level = levels.get(curLevel);
@@ -228,7 +228,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
         // Progress is saved before the pass flow, as on the manual path in onItemClick, so
         // shareResult's getLevel() - 1 names this level.
-        GameModeManager.getInstance().setLevel(activity, this.level.number + 1);
+        GameModeManager.getInstance().setLevel(activity, this.level.id + 1);
 
         // Runs 200 ms later on this thread's looper so the filled letters are drawn first. Type 1
         // means no gold reward.
@@ -304,7 +304,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         finishedCount++;
 
         int maxLevel = GameModeManager.getInstance().getScore(activity);
-        int finishedLevel = level.number;
+        int finishedLevel = level.id;
         // Analytics get number + 1, except on the last level, where the number itself is reported.
         if (maxLevel != finishedLevel) {
             finishedLevel = finishedLevel + 1;
@@ -318,7 +318,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             goldText.setText(gold + "");
         }
 
-        int currentLevel = level.number;
+        int currentLevel = level.id;
         // Float division: level 45 of 300 gives 15.0. A maxLevel of 0 gives Infinity or NaN rather
         // than an exception.
         float progressFloat = currentLevel * 100.0f / (maxLevel * 1.0f);
@@ -423,7 +423,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     private void showHelpImage() {
         EventTracker.logClickHelp(this.activity);
-        String helpImageSavePath = com.selnonia.toolkit.utils.FileUtils.getSavePath(this, level.image);
+        String helpImageSavePath = com.selnonia.toolkit.utils.FileUtils.getSavePath(this, level.imgPath);
 
         File helpImageFile = new File(helpImageSavePath);
         com.selnonia.context.ShareUtils.shareImage(activity, helpImageFile);
@@ -475,7 +475,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     public void loadCandidateLetters() {
         // Same leading-empty handling as fillAnswerButtons: "abc" yields three candidates and an
         // empty string yields none.
-        String[] letters = level.letters.split("");
+        String[] letters = level.choice.split("");
         int n = letters.length;
         int i = letters.length > 0 && TextUtils.isEmpty(letters[0]) ? 1 : 0;
         candidates = new ArrayList<String>();
@@ -565,7 +565,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             Log.i(TAG, "right answer,turn to next level");
             // Progress is stored before onLevelPassed so the pass flow and sharing see the new
             // level.
-            GameModeManager.getInstance().setLevel(activity, this.level.number + 1);
+            GameModeManager.getInstance().setLevel(activity, this.level.id + 1);
             onLevelPassed(0);
         } else {
             Log.i(TAG, "answer miss match,hurry up");
@@ -592,7 +592,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     protected void initData() {
         EventTracker.logGameStart(this.activity);
         AdmobManager.showRewardAd(this.activity, null, true);
-        AchievementManager.unlockPreviousAchievements(this.activity, this.level.number);
+        AchievementManager.unlockPreviousAchievements(this.activity, this.level.id);
     }
 
     @Override

@@ -118,10 +118,10 @@ public class LevelActivity extends BaseActivity {
 
     private void setupPager() {
         pagerAdapter = new FragmentListAdapter(fragmentManager, fragments);
-        pager.e0(new PageChangeListener());
+        pager.addOnPageChangeListener(new PageChangeListener());
         pager.setAdapter(pagerAdapter);
         if (currentPage < pageDots.size()) {
-            pager.Y(currentPage);
+            pager.setCurrentItem(currentPage);
         }
     }
 
@@ -138,7 +138,7 @@ public class LevelActivity extends BaseActivity {
                 }
 
                 if (levels != null && levels.size() > 0) {
-                    GameModeManager.getInstance().setLevelCount(activity, levels.size());
+                    GameModeManager.getInstance().setScore(activity, levels.size());
                 }
                 // 在ui中刷新View
                 refreshHandler.sendEmptyMessage(MESSAGE_REFRESH);
@@ -241,7 +241,7 @@ public class LevelActivity extends BaseActivity {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
@@ -249,7 +249,7 @@ public class LevelActivity extends BaseActivity {
         }
 
         @Override
-        public void d(int pos) {
+        public void onPageSelected(int pos) {
             // 换成selected的点
             for (int i = 0; i < pageDots.size(); i++) {
                 if (pos == i) {

@@ -2,7 +2,7 @@ package app.achievement;
 
 import android.content.Context;
 
-public class GameData {
+public class PreferenceStore {
     public static final int HINT_COST_A = 10;
     public static final int HINT_COST_B = 30;
     public static final int HINT_COST_C = 20;

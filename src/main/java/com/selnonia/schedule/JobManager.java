@@ -1,0 +1,37 @@
+package com.selnonia.schedule;
+
+import com.selnonia.debuglog.DebugLog;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs jobs in the order they were handed in, one at a time, on a single background worker.
+ */
+public class JobManager {
+
+    private static final String TAG = "JobManager";
+
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, TAG);
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /**
+     * A failing job is logged and does not stop the jobs after it.
+     */
+    public static void execute(final Runnable job, final String name) {
+        worker.execute(() -> {
+            try {
+                job.run();
+            } catch (RuntimeException e) {
+                DebugLog.log(TAG, "job ", name, " failed: ", e);
+            }
+        });
+    }
+
+    public static void post(Runnable job) {
+        execute(job, "job");
+    }
+}

@@ -1,0 +1,10 @@
+package com.selnonia.toolkit.utils.ui;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+    public static int dp2px(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
