@@ -20,8 +20,8 @@ public class CheckInManager {
 
 
     /**
-     * Counts keys named by the bare day-of-year number for today and the four days before it. For
-     * day 120, that checks "120", "119", "118", "117" and "116".
+     * Counts the days that markShownToday marked, today and the four days before it. For day 120
+     * of year Y, that checks "show_Y_120" down to "show_Y_116".
      */
     public static int countRecentCheckIns(Activity activity) {
         startDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
@@ -29,7 +29,8 @@ public class CheckInManager {
         // 遍历前5天的日期，计算签到次数
         for (int i = startDay; i > startDay - 5; i--) {
             // 使用 contains 方法检查键是否存在
-            boolean containsKey = PreferenceStore.contains(activity, String.valueOf(i));
+            boolean containsKey = PreferenceStore.contains(activity,
+                    "show_" + Calendar.getInstance().get(Calendar.YEAR) + "_" + i);
             if (containsKey) {
                 shownCount++;
             }

@@ -51,7 +51,7 @@ public class OtherVersionTest extends AppTest {
                 new Intent(app, GameActivity.class).putExtra("curLevel", (Parcelable) first)).setup().get();
         assertEquals(1, app.getSharedPreferences("likeguess_prefs", 0).getInt("GUESSME_CURRENT_LEVEL", 0));
 
-        tapLetters(game, "TERRA");
+        tapLetters(game, "FASEN");
         assertEquals(13, PreferenceStore.getGold(game));
         assertEquals(2, GameModeManager.getInstance().getLevel(game));
         assertEquals("Level 1", dialogText(R.id.tv_dialog_title));

@@ -31,40 +31,40 @@ public class GameTest extends AppTest {
         assertEquals("1", text(game, R.id.tv_level));
         assertEquals(5, slots(game).getChildCount());
 
-        tapLetters(game, "TERRE");
-        assertEquals("TERRE", slotText(game));
+        tapLetters(game, "FASEE");
+        assertEquals("FASEE", slotText(game));
         assertNull(dialog());
         assertEquals(10, PreferenceStore.getGold(game));
 
         slots(game).getChildAt(4).performClick();
-        tapLetters(game, "A");
+        tapLetters(game, "N");
         assertEquals(13, PreferenceStore.getGold(game));
         assertEquals("13", text(game, R.id.tv_gold));
         assertEquals(2, GameModeManager.getInstance().getLevel(game));
         assertEquals("Level 1", dialogText(R.id.tv_dialog_title));
         assertEquals("You have beaten 1% of the levels.", dialogText(R.id.tv_dialog_content1));
-        assertEquals("Answer: TERRA", dialogText(R.id.tv_dialog_content2));
+        assertEquals("Answer: FASEN", dialogText(R.id.tv_dialog_content2));
         assertEquals("Leaderboard", dialogText(R.id.btn_dialog_left));
         assertTrue(logged("Leaderboard", "submit score 1 to leaderboard_film"));
 
         clickDialog(R.id.btn_dialog_right);
         assertFalse(dialog().isShowing());
         assertEquals("2", text(game, R.id.tv_level));
-        assertEquals("LOSOLVI".length(), slots(game).getChildCount());
+        assertEquals("ZENLO".length(), slots(game).getChildCount());
         assertEquals("", slotText(game));
     }
 
     @Test
     public void aSlotTapClearsItAndAFullRowIgnoresTaps() throws Exception {
         GameActivity game = openGame("film", 1);
-        tapLetters(game, "TERRR");
+        tapLetters(game, "FEZZZ");
         slots(game).getChildAt(1).performClick();
-        assertEquals("TRRR", slotText(game));
+        assertEquals("FZZZ", slotText(game));
 
         tapLetters(game, "A");
-        assertEquals("TARRR", slotText(game));
+        assertEquals("FAZZZ", slotText(game));
         tapLetters(game, "E");
-        assertEquals("TARRR", slotText(game));
+        assertEquals("FAZZZ", slotText(game));
         assertNull(dialog());
     }
 
@@ -75,7 +75,7 @@ public class GameTest extends AppTest {
         assertEquals("Reveal the answer for 10 gold?", dialogText(R.id.tv_dialog_content1));
         clickDialog(R.id.btn_dialog_right);
 
-        assertEquals("TERRA", slotText(game));
+        assertEquals("FASEN", slotText(game));
         assertEquals(0, PreferenceStore.getGold(game));
         assertEquals(2, GameModeManager.getInstance().getLevel(game));
         idleFor(300);
@@ -166,7 +166,7 @@ public class GameTest extends AppTest {
         field.setAccessible(true);
         ShadowSoundPool sounds = shadowOf((SoundPool) field.get(RewardManager.getInstance()));
 
-        tapLetters(game, "T");
+        tapLetters(game, "F");
         assertTrue(sounds.wasResourcePlayed(R.raw.click));
         sounds.clearPlayed();
         PreferenceStore.setSoundOn(game, false);

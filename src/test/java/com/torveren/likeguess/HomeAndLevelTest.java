@@ -47,7 +47,7 @@ public class HomeAndLevelTest extends AppTest {
 
     @Test
     public void levelScreenShowsAPageOfLevelsWithOnlyTheFirstOpen() throws Exception {
-        String[][] firstAnswers = {{"film", "TERRA"}, {"star", "NADRU"}};
+        String[][] firstAnswers = {{"film", "FASEN"}, {"star", "POVI"}};
         for (String[] mode : firstAnswers) {
             LevelActivity levels = openLevels(mode[0]);
 
@@ -77,7 +77,7 @@ public class HomeAndLevelTest extends AppTest {
     @Config(qualifiers = "zh-rTW")
     public void traditionalChineseReadsTheTwTables() throws Exception {
         LevelData first = (LevelData) page(openLevels("film"), 0).getAdapter().getItem(0);
-        assertEquals("星書", first.answer);
+        assertEquals("星雲風", first.answer);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class HomeAndLevelTest extends AppTest {
         assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
         LevelData level = intent.getParcelableExtra("curLevel");
         assertEquals(1, level.id);
-        assertEquals("TERRA", level.answer);
+        assertEquals("FASEN", level.answer);
         assertEquals("film_encrypted_image/film1.png", level.imgPath);
     }
 }

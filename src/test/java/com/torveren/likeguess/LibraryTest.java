@@ -109,10 +109,12 @@ public class LibraryTest extends AppTest {
         assertFalse(CheckInManager.markShownToday(home));
         assertTrue(CheckInManager.markShownToday(home));
 
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        PreferenceStore.putBoolean(home, String.valueOf(today), true);
-        PreferenceStore.putBoolean(home, String.valueOf(today - 4), true);
-        PreferenceStore.putBoolean(home, String.valueOf(today - 5), true);
+        assertEquals(1, CheckInManager.countRecentCheckIns(home));
+        Calendar calendar = Calendar.getInstance();
+        String year = "show_" + calendar.get(Calendar.YEAR) + "_";
+        int today = calendar.get(Calendar.DAY_OF_YEAR);
+        PreferenceStore.putBoolean(home, year + (today - 4), true);
+        PreferenceStore.putBoolean(home, year + (today - 5), true);
         assertEquals(2, CheckInManager.countRecentCheckIns(home));
     }
 
