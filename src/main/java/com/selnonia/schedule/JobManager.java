@@ -1,6 +1,6 @@
 package com.selnonia.schedule;
 
-import com.selnonia.debuglog.DebugLog;
+import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,7 +26,7 @@ public class JobManager {
             try {
                 job.run();
             } catch (RuntimeException e) {
-                DebugLog.log(TAG, "job ", name, " failed: ", e);
+                Log.e(TAG, "job " + name + " failed", e);
             }
         });
     }
