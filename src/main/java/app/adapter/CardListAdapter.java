@@ -41,7 +41,7 @@ public class CardListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return items.size();
+        return i;
     }
 
     @Override

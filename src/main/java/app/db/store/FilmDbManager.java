@@ -17,6 +17,8 @@ import com.selnonia.toolkit.utils.StringUtils;
 import com.torveren.likeguess.bean.LevelData;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /*
@@ -50,7 +52,14 @@ public class FilmDbManager implements DbConfig {
     }
 
     private boolean imageExists(Context context, String assetFile) {
-        return AssetUtils.openAsset(context, assetFile) != null;
+        InputStream in = AssetUtils.openAsset(context, assetFile);
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+        return in != null;
     }
 
     /**
@@ -146,6 +155,8 @@ public class FilmDbManager implements DbConfig {
 
             logMissingImage(context, index, imgPath, imgName);
         }
+        cursor.close();
+        mSqliteHelper.close();
         //打印缺失数据列表
         DebugLog.log(LOG_TAG, missingLog.toString());
     }

@@ -136,6 +136,8 @@ public class StarDbManager implements DbConfig {
             item.fromType = fromType;
             levels.add(item);
         }
+        cursor.close();
+        mSqliteHelper.close();
 
         //为每条数据生成随机选项
         assignRandomOptions();

@@ -122,6 +122,7 @@ public class RewardAdManager {
                         logRewardAnalytics(activity, "onAdLoaded", true);
                         RewardAdManager.this.setRewardedAd(rewardedAd);
                         loaded = true;
+                        retryCount = 0;
                     }
 
                     @Override
@@ -135,8 +136,9 @@ public class RewardAdManager {
     }
 
     /**
-     * Linear backoff with at most three retries, at 10 s, 20 s and 30 s. When the limit is hit,
-     * one failure event is logged instead of another retry.
+     * Linear backoff with at most three retries in a row, at 10 s, 20 s and 30 s; a successful load
+     * starts the count again. When the limit is hit, one failure event is logged instead of another
+     * retry.
      */
     private void scheduleRetry(Activity activity, String adUnitId, LoadAdError loadAdError) {
         // 检查重试次数是否超过最大次数
@@ -194,7 +196,9 @@ public class RewardAdManager {
             // 展示
             @Override
             public void onAdShowedFullScreenContent() {
-                // Called when ad is shown.
+                // Called when ad is shown. A shown ad is used up, so it is no longer held.
+                loaded = false;
+                RewardAdManager.this.setRewardedAd(null);
                 logRewardAnalytics(activity, "onAdShowedFullScreenContent", false);
             }
         });

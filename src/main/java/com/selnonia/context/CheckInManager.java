@@ -21,16 +21,19 @@ public class CheckInManager {
 
     /**
      * Counts the days that markShownToday marked, today and the four days before it. For day 120
-     * of year Y, that checks "show_Y_120" down to "show_Y_116".
+     * of year Y, that checks "show_Y_120" down to "show_Y_116"; early in January the days before
+     * are the last ones of the year before.
      */
     public static int countRecentCheckIns(Activity activity) {
         startDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         shownCount = 0;
         // 遍历前5天的日期，计算签到次数
         for (int i = startDay; i > startDay - 5; i--) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_YEAR, i - startDay);
             // 使用 contains 方法检查键是否存在
             boolean containsKey = PreferenceStore.contains(activity,
-                    "show_" + Calendar.getInstance().get(Calendar.YEAR) + "_" + i);
+                    "show_" + day.get(Calendar.YEAR) + "_" + day.get(Calendar.DAY_OF_YEAR));
             if (containsKey) {
                 shownCount++;
             }

@@ -42,13 +42,42 @@ public class OtherVersionTest extends AppTest {
         assertEquals("10", text(levels, R.id.tv_gold));
     }
 
-    @Test
-    public void itsGameScreenPassesASpelledLevel() throws Exception {
+    /** Its game screen started directly on the film level (1 = the first), as nothing routes to it. */
+    private GameActivity openGame(int level) throws Exception {
         drainJobs();
         GameModeManager.getInstance().setScore(app, 100);
-        LevelData first = FilmDbManager.getInstance().getLevels().get(0);
-        GameActivity game = Robolectric.buildActivity(GameActivity.class,
-                new Intent(app, GameActivity.class).putExtra("curLevel", (Parcelable) first)).setup().get();
+        LevelData data = FilmDbManager.getInstance().getLevels().get(level - 1);
+        return Robolectric.buildActivity(GameActivity.class,
+                new Intent(app, GameActivity.class).putExtra("curLevel", (Parcelable) data)).setup().get();
+    }
+
+    @Test
+    public void itsLevelScreenPagesFewerThanAHundredLevels() throws Exception {
+        drainJobs();
+        FilmDbManager.getInstance().getLevels().subList(50, 100).clear();
+        LevelActivity levels = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        drainJobs();
+
+        ViewPager pager = levels.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        GridView grid = (GridView) ((FragmentListAdapter) pager.getAdapter()).getItem(0).getView();
+        assertEquals(50, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void itsShareButtonOnAFifthLevelAlsoMovesOn() throws Exception {
+        GameActivity game = openGame(5);
+        game.findViewById(R.id.tv_answer).performClick();
+        clickDialog(R.id.btn_dialog_right);
+        idleFor(300);
+
+        clickDialog(R.id.btn_dialog_left);
+        assertEquals("6", text(game, R.id.tv_level));
+    }
+
+    @Test
+    public void itsGameScreenPassesASpelledLevel() throws Exception {
+        GameActivity game = openGame(1);
         assertEquals(1, app.getSharedPreferences("likeguess_prefs", 0).getInt("GUESSME_CURRENT_LEVEL", 0));
 
         tapLetters(game, "FASEN");

@@ -132,6 +132,7 @@ public class GameTest extends AppTest {
         assertEquals("I have passed 5 levels of Like Guess! Can you beat me? "
                 + "https://play.google.com/store/apps/details?id=com.torveren.likeguess",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("6", text(game, R.id.tv_level));
     }
 
     @Test

@@ -18,6 +18,10 @@ import com.torveren.likeguess.bean.LevelData;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.db.store.FilmDbManager;
 import app.gamemode.GameModeManager;
 
 public class HomeAndLevelTest extends AppTest {
@@ -64,6 +68,17 @@ public class HomeAndLevelTest extends AppTest {
             assertEquals("1", text(levels, R.id.tv_level));
             assertEquals(100, GameModeManager.getInstance().getScore(levels));
         }
+    }
+
+    @Test
+    public void levelsPastTheLastFullPageGetAShorterPage() throws Exception {
+        drainJobs();
+        List<LevelData> films = FilmDbManager.getInstance().getLevels();
+        films.addAll(new ArrayList<>(films.subList(0, 50)));
+        LevelActivity levels = openLevels("film");
+
+        assertEquals(2, ((ViewPager) levels.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(50, page(levels, 1).getAdapter().getCount());
     }
 
     @Test

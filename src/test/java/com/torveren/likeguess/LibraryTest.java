@@ -110,11 +110,11 @@ public class LibraryTest extends AppTest {
         assertTrue(CheckInManager.markShownToday(home));
 
         assertEquals(1, CheckInManager.countRecentCheckIns(home));
-        Calendar calendar = Calendar.getInstance();
-        String year = "show_" + calendar.get(Calendar.YEAR) + "_";
-        int today = calendar.get(Calendar.DAY_OF_YEAR);
-        PreferenceStore.putBoolean(home, year + (today - 4), true);
-        PreferenceStore.putBoolean(home, year + (today - 5), true);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -4);
+        for (int i = 0; i < 2; i++, day.add(Calendar.DAY_OF_YEAR, -1)) {
+            PreferenceStore.putBoolean(home, "show_" + day.get(Calendar.YEAR) + "_" + day.get(Calendar.DAY_OF_YEAR), true);
+        }
         assertEquals(2, CheckInManager.countRecentCheckIns(home));
     }
 

@@ -424,11 +424,12 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
                         DialogHelper.getInstance().dismiss();
                         if (isAchievement) {
                             shareResult();
+                            goToNextLevel();
                         } else {
                             // -->显示排行榜
                             LeaderboardManager.getInstance().showLeaderboard();
-                            // Opening the leaderboard also moves on, so both buttons advance to
-                            // the next level.
+                            // Opening the leaderboard also moves on, as sharing does, so both
+                            // buttons advance to the next level.
                             goToNextLevel();
                         }
                     }

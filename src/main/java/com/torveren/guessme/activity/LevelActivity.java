@@ -118,8 +118,8 @@ public class LevelActivity extends BaseActivity {
         // 1.计算关卡状态
         List<LevelData> all = new ArrayList<>();
         for (int i = 0; i < levelCount; i++) {
-            // Indices at or above passedLevel get unlocked = true, and lower ones get false. With
-            // passedLevel 5, indices 0 to 4 are false.
+            // Indices at or above passedLevel get locked = true, and lower ones get false. With
+            // passedLevel 5, indices 0 to 4 are open.
             if (i > passedLevel - 1) {
                 levels.get(i).locked = true;
                 all.add(levels.get(i));
@@ -131,13 +131,13 @@ public class LevelActivity extends BaseActivity {
         // 2.关卡放入Fragment中，每个Fragment100关
         pages = new ArrayList<>();
 
-        // Any remainder is dropped. For example, 250 levels make 2 pages, and levels 200 to 249
-        // are not paged.
-        int pageCount = levelCount / PAGE_SIZE;
+        // A remainder gets a last, shorter page. For example, 250 levels make 3 pages, and the
+        // third holds levels 200 to 249.
+        int pageCount = (levelCount + PAGE_SIZE - 1) / PAGE_SIZE;
 
         for (int idx = 0; idx < pageCount; idx++) {
             List<LevelData> pageList = new ArrayList<>();
-            pageList.addAll(all.subList(idx * PAGE_SIZE, (idx + 1) * PAGE_SIZE));
+            pageList.addAll(all.subList(idx * PAGE_SIZE, Math.min((idx + 1) * PAGE_SIZE, levelCount)));
             Fragment f = new LevelFragment();
             Bundle args = new Bundle();
             args.putSerializable("data", (ArrayList) pageList);
@@ -256,8 +256,11 @@ public class LevelActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what == MSG_LOAD_DONE){
-                refreshPages();
+            LevelActivity levelActivity = activityRef.get();
+            // A screen that was left before its levels arrived is not built.
+            if(msg.what == MSG_LOAD_DONE && levelActivity != null && !levelActivity.isFinishing()
+                    && !levelActivity.isDestroyed()){
+                levelActivity.refreshPages();
             }
             super.handleMessage(msg);
         }

@@ -271,7 +271,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     private void showPassDialog(final int level, String title, String content1, String content2, String content3) {
         boolean showInter = FirebaseManager.shouldShowInterstitial(this.activity);
         // Every fifth level (5, 10, 15, ...) puts sharing on the first button instead of the
-        // leaderboard. Sharing does not advance; only the second button does.
+        // leaderboard. Either button advances to the next level.
         final boolean isShare = level % 5 == 0;
         String btn1Text = isShare ? getResources().getString(R.string.share_archivement) :
                 getResources().getString(R.string.leadboard_btn);
@@ -283,6 +283,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
                         DialogHelper.getInstance().dismiss();
                         if (isShare) {
                             shareResult();
+                            nextLevel();
                         } else {
                             com.selnonia.leadboard.LeaderboardManager.getInstance().showLeaderboard();
                             nextLevel();

@@ -93,9 +93,9 @@ public class LevelActivity extends BaseActivity {
         fragments = new ArrayList<Fragment>();
 
         // 将allLevels按100个一组拆分成若干组
-        for (int i = 0; i < (levelCount / PAGE_SIZE); i++) {
+        for (int i = 0; i < (levelCount + PAGE_SIZE - 1) / PAGE_SIZE; i++) {
             ArrayList<LevelData> tempLevels = new ArrayList<LevelData>();
-            tempLevels.addAll(allLevels.subList(PAGE_SIZE * i, PAGE_SIZE * (i + 1)));
+            tempLevels.addAll(allLevels.subList(PAGE_SIZE * i, Math.min(PAGE_SIZE * (i + 1), levelCount)));
             Fragment f = new LevelFragment();
             Bundle b = new Bundle();
             b.putSerializable("data", tempLevels);
@@ -231,8 +231,11 @@ public class LevelActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == MESSAGE_REFRESH) {
-                refreshLevelView();
+            LevelActivity levelActivity = activityRef.get();
+            // A screen that was left before its levels arrived is not built.
+            if (msg.what == MESSAGE_REFRESH && levelActivity != null && !levelActivity.isFinishing()
+                    && !levelActivity.isDestroyed()) {
+                levelActivity.refreshLevelView();
             }
             super.handleMessage(msg);
         }
