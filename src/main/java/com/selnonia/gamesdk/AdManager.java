@@ -33,15 +33,15 @@ public class AdManager {
      * Test mode is stored before the analytics setup because AnalyticsHelper.setUserTestMode reads
      * it back through isTestMode().
      */
-    public static void init(final Activity activity, boolean testMode, String appId, String bannerId, String interstitialId) {
+    public static void init(final Activity activity, boolean testMode, String interstitialId, String nativeId, String rewardId) {
         AdManager.testMode = testMode;
         AdmobManager instance = AdmobManager.getInstance();
         instance.init(activity, AdManager.testMode);
-        instance.setAdUnitIds(appId, bannerId, interstitialId);
+        instance.setAdUnitIds(interstitialId, nativeId, rewardId);
         AnalyticsHelper.setUserTestMode(activity);
     }
 
-    public static void initWithFrequency(final Activity activity, boolean testMode, String appId, String bannerId, String interstitialId, int adFrequency) {
+    public static void initWithFrequency(final Activity activity, boolean testMode, String interstitialId, String nativeId, String rewardId, int adFrequency) {
         AdManager.testMode = testMode;
         // Values below 1 are ignored and the previous frequency is kept, so only the remote
         // "ad_freq" can turn ads off with 0.
@@ -50,7 +50,7 @@ public class AdManager {
         }
         AdmobManager instance = AdmobManager.getInstance();
         instance.init(activity, AdManager.testMode);
-        instance.setAdUnitIds(appId, bannerId, interstitialId);
+        instance.setAdUnitIds(interstitialId, nativeId, rewardId);
         AnalyticsHelper.setUserTestMode(activity);
     }
 
@@ -125,7 +125,7 @@ public class AdManager {
         });
     }
 
-    public static void showInterstitial(final Activity activity, boolean isPreLaod) {
+    public static void showInterstitial(final Activity activity, boolean isPreLoad) {
         AdmobManager instance = AdmobManager.getInstance();
         instance.showInterstitial(activity, new AdListener() {
             @Override
@@ -146,7 +146,7 @@ public class AdManager {
             public void onAdClosed() {
 
             }
-        },isPreLaod);
+        },isPreLoad);
     }
 
     /**
