@@ -87,13 +87,13 @@ public class RewardAdManager {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                         logRewardAnalytics(activity, "onAdLoaded", isLoading);
-                        RewardAdManager.this.setRewardedAd(rewardedAd);
+                        setRewardedAd(rewardedAd);
                         loaded = true;
 
                         if (isLoading) {
                             // The full-screen callback is bound before show so that impression,
                             // click and dismiss events of this ad get logged.
-                            bindFullScreenCallback(activity, RewardAdManager.this.getRewardedAd());
+                            bindFullScreenCallback(activity, getRewardedAd());
                             showRewardAd(activity, adUnitId, callback);
                         }
 
@@ -103,7 +103,7 @@ public class RewardAdManager {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         logRewardAnalytics(activity, "onAdFailedToLoad", isLoading);
                         loaded = false;
-                        RewardAdManager.this.setRewardedAd(null);
+                        setRewardedAd(null);
                     }
                 });
 
@@ -120,7 +120,7 @@ public class RewardAdManager {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                         logRewardAnalytics(activity, "onAdLoaded", true);
-                        RewardAdManager.this.setRewardedAd(rewardedAd);
+                        setRewardedAd(rewardedAd);
                         loaded = true;
                         retryCount = 0;
                     }
@@ -128,7 +128,7 @@ public class RewardAdManager {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         loaded = false;
-                        RewardAdManager.this.setRewardedAd(null);
+                        setRewardedAd(null);
 
                         scheduleRetry(activity, adUnitId, loadAdError);
                     }
@@ -198,7 +198,7 @@ public class RewardAdManager {
             public void onAdShowedFullScreenContent() {
                 // Called when ad is shown. A shown ad is used up, so it is no longer held.
                 loaded = false;
-                RewardAdManager.this.setRewardedAd(null);
+                setRewardedAd(null);
                 logRewardAnalytics(activity, "onAdShowedFullScreenContent", false);
             }
         });
@@ -209,11 +209,11 @@ public class RewardAdManager {
      * not when the ad is closed.
      */
     private void showRewardAd(Activity activity, String adUnitId, RewardCallback callback) {
-        if (RewardAdManager.this.getRewardedAd() == null) {
+        if (getRewardedAd() == null) {
             return;
         }
         logRewardAnalytics(activity, "showRewardAd", false);
-        RewardAdManager.this.getRewardedAd().show(activity, new OnUserEarnedRewardListener() {
+        getRewardedAd().show(activity, new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 if (callback != null) {
@@ -235,7 +235,7 @@ public class RewardAdManager {
      */
     public void loadRewardAd(Activity activity, String adUnitId, RewardCallback callback, boolean preload) {
         DebugLog.log(TAG, "load reward ad,preload:" + preload);
-        if (RewardAdManager.this.getRewardedAd() == null) {
+        if (getRewardedAd() == null) {
             if (preload) {
                 DebugLog.log(TAG, "preload mode,mRewardedAd is null,load reward");
                 preloadAd(activity, adUnitId);
@@ -254,7 +254,7 @@ public class RewardAdManager {
                 // replaced by a new load rather than shown.
                 if (loaded) {
                     DebugLog.log(TAG, "mRewardedAd is loaded,show reward ad");
-                    bindFullScreenCallback(activity, RewardAdManager.this.getRewardedAd());
+                    bindFullScreenCallback(activity, getRewardedAd());
                     showRewardAd(activity, adUnitId, callback);
                 } else {
                     DebugLog.log(TAG, "mRewardedAd is not loaded,load and show reward");

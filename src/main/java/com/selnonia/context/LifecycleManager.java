@@ -117,7 +117,7 @@ public class LifecycleManager {
      * is held.
      */
     public void register(Application application) {
-        this.application = application;
+        LifecycleManager.application = application;
         application.registerActivityLifecycleCallbacks(activityCallbacks);
     }
 

@@ -22,12 +22,11 @@ public class SquareLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // 先设置自身尺寸，这样后面才能getMeasuredWidth和Height
-        setMeasuredDimension(this.getDefaultSize(0, widthMeasureSpec),
-                this.getDefaultSize(0, heightMeasureSpec));
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                getDefaultSize(0, heightMeasureSpec));
 
         // childWidth是本布局测得的宽
         int childWidth = getMeasuredWidth();
-        int childHeight = getMeasuredHeight();
 
         // 宽高都使用宽度，使布局保持正方形
         int newMeasureSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
