@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 @SinceKotlin(
         version = "1.3"
 )
-public abstract interface ContractConditionBuilder
+public interface ContractConditionBuilder
         extends ContractEffect {
     @ContractsDsl
     @ExperimentalContractApi

@@ -140,7 +140,7 @@ public class FilmDbManager implements DbConfig {
             int level = manager.getLevel(context);
             // A level is open only when its id is below the saved level. For example, saved level
             // 3 unlocks ids 1 and 2 and locks 3 onward.
-            boolean locked = level > index ? false : true;
+            boolean locked = level <= index;
 
             LevelData item = new LevelData();
             item.id = index;

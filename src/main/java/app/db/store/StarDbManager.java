@@ -52,14 +52,12 @@ public class StarDbManager implements DbConfig {
     private void assignRandomOptions() {
         int size = levels.size();
         int len = 18;
-        int[] selected = new int[len];
         for (LevelData data : levels) {
             StringBuilder builder = new StringBuilder();
             builder.append(data.answer);
             for (int i = 0; i < len; i++) {
                 Random random = new Random();
                 int index = random.nextInt(size);
-                selected[i] = index;
                 LevelData level = levels.get(index);
                 builder.append(level.answer);
             }
@@ -124,7 +122,7 @@ public class StarDbManager implements DbConfig {
 
             GameModeManager manager = GameModeManager.getInstance();
             int level = manager.getLevel(context);
-            boolean locked = level > index ? false : true;
+            boolean locked = level <= index;
 
             LevelData item = new LevelData();
             item.id = index;

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import com.selnonia.http.HttpCallback;
 import com.selnonia.http.request.HttpRequest;
 
 /**

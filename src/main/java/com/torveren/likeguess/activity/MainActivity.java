@@ -2,7 +2,6 @@ package com.torveren.likeguess.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.selnonia.context.base.BaseActivity;
 import com.torveren.likeguess.R;
