@@ -464,7 +464,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         int level = levelData.id;
         // Float division, so a level 30 of 300 gives 10.0. A total of 0 gives Infinity or NaN
         // rather than throwing.
-        float percentFloat = level * 100.0f / (totalLevel * 1.0f);
+        float percentFloat = level * 100.0f / totalLevel;
         String percent = DigitDrawables.format(percentFloat) + "%";
 
         String level_text = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.level),

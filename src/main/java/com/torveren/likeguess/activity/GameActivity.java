@@ -254,12 +254,12 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             @Override
             public void onClick(View v) {
                 DialogHelper.getInstance().dismiss();
-                int gold = PreferenceStore.getGold(GameActivity.this.activity);
+                int gold = PreferenceStore.getGold(activity);
                 // Gold is checked again at confirm time instead of relying on the earlier check in
                 // onClick.
                 if (gold >= needGold) {
                     PreferenceStore.spendGold(activity, needGold);
-                    goldText.setText(PreferenceStore.getGold(GameActivity.this.activity) + "");
+                    goldText.setText(PreferenceStore.getGold(activity) + "");
                     autoFillAnswer();
                 } else {
                     showNotEnoughGoldDialog();
@@ -322,7 +322,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         int currentLevel = level.id;
         // Float division: level 45 of 300 gives 15.0. A maxLevel of 0 gives Infinity or NaN rather
         // than an exception.
-        float progressFloat = currentLevel * 100.0f / (maxLevel * 1.0f);
+        float progressFloat = currentLevel * 100.0f / maxLevel;
         String progressText = DigitDrawables.format(progressFloat) + "%";
         String title = String.format(activity.getResources().getString(R.string.level),
                 currentLevel);
@@ -448,17 +448,17 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             public void onRewarded() {
                 String reward = String.format(activity.getResources().getString(R.string.reward_success),
                         30);
-                com.selnonia.toolkit.utils.ui.ToastUtils.show(GameActivity.this.activity, reward);
+                com.selnonia.toolkit.utils.ui.ToastUtils.show(activity, reward);
                 PreferenceStore.addGold(activity, 30);
-                int gold = PreferenceStore.getGold(GameActivity.this.activity);
+                int gold = PreferenceStore.getGold(activity);
                 goldText.setText(gold + "");
                 RewardManager.getInstance().playReward();
             }
 
             @Override
             public void onFailed() {
-                com.selnonia.toolkit.utils.ui.ToastUtils.show(GameActivity.this.activity,
-                        GameActivity.this.activity.getResources().getString(R.string.reward_failed));
+                com.selnonia.toolkit.utils.ui.ToastUtils.show(activity,
+                        activity.getResources().getString(R.string.reward_failed));
             }
         }, false);
     }
@@ -522,7 +522,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
         // Must be set before loadIntentData, which passes it to LevelLoader.
-        this.activity = GameActivity.this;
+        this.activity = this;
         loadIntentData();
         initWindow();
         initViews();

@@ -169,16 +169,16 @@ public class LevelActivity extends BaseActivity {
         // Gold and level are read once at creation and are not refreshed when the user returns to
         // this screen.
         int gold = PreferenceStore.getGold(this.activity);
-        int score = GameModeManager.getInstance().getLevel(this.activity);
+        int level = GameModeManager.getInstance().getLevel(this.activity);
         goldText.setText(String.valueOf(gold));
-        levelText.setText(String.valueOf(score));
+        levelText.setText(String.valueOf(level));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level_select);
-        this.activity = LevelActivity.this;
+        this.activity = this;
         initWindow();
         initViews();
         initEvents();
@@ -248,7 +248,7 @@ public class LevelActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
