@@ -59,7 +59,7 @@ public class GuessApplication extends AppOpenApplication {
     }
 
     /**
-     * AppSettings is set up on the calling thread before any background task is posted. The three
+     * StartupInitializer runs on the calling thread before any background task is posted. The three
      * tasks only capture the application context.
      */
     private void initServices(Context context){

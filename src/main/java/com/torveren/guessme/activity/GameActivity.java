@@ -87,7 +87,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     boolean bannerAdShown = false;
 
     /**
-     * Order matters here. bindListeners calls refreshUi, and initData reads levelData, so the
+     * Order matters here. initEvents calls refreshUi, and initData reads levelData, so the
      * level must be loaded and the views found before either runs. The launching Intent must carry
      * a "curLevel" parcelable.
      */
@@ -166,7 +166,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     // 显示赚金币提示
     private void showWinGoldDialog() {
         EventTracker.logRewardShow(activity);
-        String content = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.reward_content),
+        String content = String.format(activity.getResources().getString(R.string.reward_content),
                 10);
         DialogHelper.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
             public void onClick(View v) {
@@ -195,7 +195,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         // Progress is stored as the next level to play (level + 1), so subtracting 1 gives the
         // number of levels passed. For example, a stored progress of 8 shares 7.
         int passedCount = GameModeManager.getInstance().getLevel(activity) - 1;
-        String content = String.format(getResources().getString(com.torveren.likeguess.R.string.share_text), passedCount);
+        String content = String.format(getResources().getString(R.string.share_text), passedCount);
 
         String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         content = content + url;
@@ -213,7 +213,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
             @Override
             public void onRewarded() {
                 ToastUtils.show(activity, String
-                        .format(activity.getResources().getString(com.torveren.likeguess.R.string.reward_success), 10));
+                        .format(activity.getResources().getString(R.string.reward_success), 10));
                 // 这里增加金币并显示
                 PreferenceStore.addGold(activity, 10);
                 int currentGold = PreferenceStore.getGold(activity);
@@ -223,7 +223,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
             @Override
             public void onFailed() {
-                ToastUtils.show(activity, activity.getResources().getString(com.torveren.likeguess.R.string.reward_failed));
+                ToastUtils.show(activity, activity.getResources().getString(R.string.reward_failed));
             }
         }, false);
     }
@@ -240,7 +240,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     private void createAnswerSlots() {
         // 跳过split结果开头的空元素
         String[] answerWords = levelData.answer.trim().split("");
-        int start = answerWords.length;
+        int count = answerWords.length;
         int i = 0;
         if (answerWords.length > 0 && TextUtils.isEmpty(answerWords[0])) {
             i = 1;
@@ -250,10 +250,10 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         // Clears the previous level's slots. Without this, each refreshUi would append another
         // row.
         answerLayout.removeAllViews();
-        for (; i < start; i++) {
+        for (; i < count; i++) {
             // 每一个字符用一个Button展现，Button挨个创建出来显示到界面上
             final Button slot = new Button(activity);
-            slot.setBackgroundResource(com.torveren.likeguess.R.drawable.answer_bkg_music);
+            slot.setBackgroundResource(R.drawable.answer_bkg_music);
             slot.setTextColor(Color.parseColor("#000000"));
             slot.setTextSize(20);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(activity, 46),
@@ -338,7 +338,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         // Called on every refresh, so attaching happens once per level. A failure is logged and
         // does not stop the level from showing.
         try {
-            LeaderboardManager.getInstance().attach(findViewById(com.torveren.likeguess.R.id.container));
+            LeaderboardManager.getInstance().attach(findViewById(R.id.container));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,7 +376,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     // 显示提示答案框
     private void showGetAnswerDialog() {
         EventTracker.logClickAnswer(activity);
-        String content = String.format(getResources().getString(com.torveren.likeguess.R.string.get_answer_text), 10);
+        String content = String.format(getResources().getString(R.string.get_answer_text), 10);
         DialogHelper.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
             // 取消按钮
             public void onClick(View v) {
@@ -412,11 +412,11 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         final boolean isAchievement = (level % 5 == 0);
         String share_button_text = "";
         if (isAchievement) {
-            share_button_text = getResources().getString(com.torveren.likeguess.R.string.share_archivement);
+            share_button_text = getResources().getString(R.string.share_archivement);
         } else {
-            share_button_text = getResources().getString(com.torveren.likeguess.R.string.leadboard_btn);
+            share_button_text = getResources().getString(R.string.leadboard_btn);
         }
-        String next_button_text = getResources().getString(com.torveren.likeguess.R.string.next);
+        String next_button_text = getResources().getString(R.string.next);
 
         DialogHelper.getInstance().showResultDialog(activity, level_text, content1, content2, content3, share_button_text,
                 new OnClickListener() {
@@ -467,10 +467,10 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         float percentFloat = level * 100.0f / totalLevel;
         String percent = DigitDrawables.format(percentFloat) + "%";
 
-        String level_text = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.level),
+        String level_text = String.format(activity.getResources().getString(R.string.level),
                 level);
-        String content1 = String.format(activity.getResources().getString(com.torveren.likeguess.R.string.gameover_content), percent);
-        String content2 = activity.getResources().getString(com.torveren.likeguess.R.string.answer) + levelData.answer;
+        String content1 = String.format(activity.getResources().getString(R.string.gameover_content), percent);
+        String content2 = activity.getResources().getString(R.string.answer) + levelData.answer;
         String content3 = "";
         RewardManager.getInstance().playPass();
         // Only the last level gets the completion dialog, which has no way to reach goToNextLevel.
@@ -482,9 +482,9 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
         // 提交当前台阶到排行榜
         if ("star".equals(GameModeManager.getInstance().getMode(activity))) {
-            LeaderboardManager.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard_2));
+            LeaderboardManager.getInstance().submitScore(level, activity.getResources().getString(R.string.leaderboard_2));
         } else {
-            LeaderboardManager.getInstance().submitScore(level, activity.getResources().getString(com.torveren.likeguess.R.string.leaderboard));
+            LeaderboardManager.getInstance().submitScore(level, activity.getResources().getString(R.string.leaderboard));
         }
     }
 
@@ -497,8 +497,8 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
      * @param content3
      */
     private void showLevelCompleteDialog(String level_text, String content1, String content2, String content3) {
-        String share_button_text = getResources().getString(com.torveren.likeguess.R.string.share_archivement);
-        String complete_text = getResources().getString(com.torveren.likeguess.R.string.level_complete);
+        String share_button_text = getResources().getString(R.string.share_archivement);
+        String complete_text = getResources().getString(R.string.level_complete);
         DialogHelper.getInstance().showResultDialog(activity, level_text, content1, content2, content3, share_button_text,
                 new OnClickListener() {
                     public void onClick(View v) {
@@ -518,7 +518,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
      * 显示不够金币提示框
      */
     private void showNotEnoughGoldDialog() {
-        String content = getResources().getString(com.torveren.likeguess.R.string.gold_insufficient);
+        String content = getResources().getString(R.string.gold_insufficient);
         DialogHelper.getInstance().showConfirmDialog(activity, content, new OnClickListener() {
             // 取消按钮
             public void onClick(View v) {
@@ -538,9 +538,9 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
      * 显示是否要返回主页面对话框
      */
     private void showBackHomeDialog() {
-        String content = activity.getResources().getString(com.torveren.likeguess.R.string.level_pass_content);
-        String back = activity.getResources().getString(com.torveren.likeguess.R.string.back_to_home);
-        String challenge = activity.getResources().getString(com.torveren.likeguess.R.string.challenge_more);
+        String content = activity.getResources().getString(R.string.level_pass_content);
+        String back = activity.getResources().getString(R.string.back_to_home);
+        String challenge = activity.getResources().getString(R.string.challenge_more);
         DialogHelper.getInstance().showChoiceDialog(activity, content, back, new OnClickListener() {
 
             @Override
@@ -561,16 +561,16 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
     public void setupCandidates() {
         // Candidate letters come from levelData.choice, while the slots must spell
         // levelData.answer. A leading empty split element is skipped as in createAnswerSlots.
-        String[] answerWords = levelData.choice.split("");
-        int start = answerWords.length;
+        String[] choiceWords = levelData.choice.split("");
+        int count = choiceWords.length;
         int i = 0;
-        if (answerWords.length > 0 && TextUtils.isEmpty(answerWords[0])) {
+        if (choiceWords.length > 0 && TextUtils.isEmpty(choiceWords[0])) {
             i = 1;
         }
         candidateLetters = new ArrayList<>();
 
-        for (; i < start; i++) {
-            candidateLetters.add(answerWords[i]);
+        for (; i < count; i++) {
+            candidateLetters.add(choiceWords[i]);
         }
 
         // 随机排列候选词
@@ -586,7 +586,7 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         // position indexes candidateLetters, the same list handed to the adapter. Tapped letters
         // stay in the grid and can be used again.
         String letter = candidateLetters.get(position);
-        StringBuilder answerbuilder = new StringBuilder();
+        StringBuilder answerBuilder = new StringBuilder();
         // filledCount stops at the first blank slot, so it equals the slot count only when every
         // slot was already full. In that case the tap changes nothing and is ignored.
         int filledCount = 0; // 已经填充的数量
@@ -607,12 +607,12 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
         // 遍历答案区，把所有的字拼装在一起
         for (int i = 0; i < answerLayout.getChildCount(); i++) {
             Button slot = (Button) answerLayout.getChildAt(i);
-            answerbuilder.append(slot.getText());
+            answerBuilder.append(slot.getText());
         }
 
         RewardManager.getInstance().playClick();
         // 判断答案是否正确
-        if (levelData.answer.equals(answerbuilder.toString())) {
+        if (levelData.answer.equals(answerBuilder.toString())) {
             Log.i(TAG, "right answer,turn to next level");
             // Progress is saved as level + 1 before the pass dialog, the same value
             // fillCorrectAnswer stores.

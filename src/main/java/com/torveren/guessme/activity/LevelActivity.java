@@ -189,7 +189,7 @@ public class LevelActivity extends BaseActivity {
         JobManager.execute(new Runnable() {
             @Override
             public void run() {
-                // Uses the repository's list if one exists. Otherwise it loads the list first and
+                // Uses LevelLoader's list if one exists. Otherwise it loads the list first and
                 // then reads it.
                 if (LevelLoader.getLevels(activity) != null) {
                     levels = LevelLoader.getLevels(activity);
