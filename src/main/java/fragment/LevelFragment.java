@@ -71,7 +71,7 @@ public class LevelFragment extends Fragment {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_level, parent, false);
             }
             LevelData level = levels.get(position);
-            TextView number = (TextView) view.findViewById(R.id.tv_level_number);
+            TextView number = view.findViewById(R.id.tv_level_number);
             number.setText(String.valueOf(level.id));
             view.setBackgroundResource(level.locked ? R.color.level_locked : R.color.level_open);
             return view;

@@ -54,11 +54,11 @@ public class CardListAdapter extends BaseAdapter {
             // applied.
             view = inflater.inflate(R.layout.item_list, null);
             holder = new ViewHolder();
-            holder.container = (RelativeLayout) view.findViewById(R.id.item_container);
-            holder.icon = (ImageView) view.findViewById(R.id.item_icon);
-            holder.titleText = (TextView) view.findViewById(R.id.item_title);
-            holder.descText = (TextView) view.findViewById(R.id.item_desc);
-            holder.valueText = (TextView) view.findViewById(R.id.item_value);
+            holder.container = view.findViewById(R.id.item_container);
+            holder.icon = view.findViewById(R.id.item_icon);
+            holder.titleText = view.findViewById(R.id.item_title);
+            holder.descText = view.findViewById(R.id.item_desc);
+            holder.valueText = view.findViewById(R.id.item_value);
 
             view.setTag(holder);
         } else {

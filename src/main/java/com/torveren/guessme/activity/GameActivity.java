@@ -105,19 +105,19 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     @Override
     protected void initViews() {
-        levelText = (TextView) findViewById(R.id.tv_level);
-        goldText = (TextView) findViewById(R.id.tv_gold);
-        filmImage = (ImageView) findViewById(R.id.iv_guess_film);
-        starImage = (ImageView) findViewById(R.id.iv_guess_star);
-        answerLayout = (LinearLayout) findViewById(R.id.answer_layout);
-        candidateGrid = (GridView) findViewById(R.id.gv_candidate);
+        levelText = findViewById(R.id.tv_level);
+        goldText = findViewById(R.id.tv_gold);
+        filmImage = findViewById(R.id.iv_guess_film);
+        starImage = findViewById(R.id.iv_guess_star);
+        answerLayout = findViewById(R.id.answer_layout);
+        candidateGrid = findViewById(R.id.gv_candidate);
 
-        backText = (TextView) findViewById(R.id.tv_back);
-        answerText = (TextView) findViewById(R.id.tv_answer);
-        helpText = (TextView) findViewById(R.id.tv_help);
-        winGoldText = (TextView) findViewById(R.id.tv_win_gold);
+        backText = findViewById(R.id.tv_back);
+        answerText = findViewById(R.id.tv_answer);
+        helpText = findViewById(R.id.tv_help);
+        winGoldText = findViewById(R.id.tv_win_gold);
 
-        adLayout = (LinearLayout) findViewById(R.id.layout_ad);
+        adLayout = findViewById(R.id.layout_ad);
     }
 
     @Override

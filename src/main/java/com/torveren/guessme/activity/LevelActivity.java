@@ -91,15 +91,15 @@ public class LevelActivity extends BaseActivity {
     }
 
     private void findViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
-        point1 = (ImageView) findViewById(R.id.iv_point1);
-        point2 = (ImageView) findViewById(R.id.iv_point2);
-        point3 = (ImageView) findViewById(R.id.iv_point3);
-        point4 = (ImageView) findViewById(R.id.iv_point4);
-        backText = (TextView) findViewById(R.id.tv_back);
-        goldText = (TextView) findViewById(R.id.tv_gold);
-        levelText = (TextView) findViewById(R.id.tv_level);
+        point1 = findViewById(R.id.iv_point1);
+        point2 = findViewById(R.id.iv_point2);
+        point3 = findViewById(R.id.iv_point3);
+        point4 = findViewById(R.id.iv_point4);
+        backText = findViewById(R.id.tv_back);
+        goldText = findViewById(R.id.tv_gold);
+        levelText = findViewById(R.id.tv_level);
     }
 
     private void initPageState() {

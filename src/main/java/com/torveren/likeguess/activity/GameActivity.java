@@ -576,17 +576,17 @@ public class GameActivity extends BaseActivity implements OnClickListener, OnIte
 
     @Override
     protected void initViews() {
-        this.levelText = (TextView) findViewById(R.id.tv_level);
-        this.goldText = (TextView) findViewById(R.id.tv_gold);
-        this.filmImage = (ImageView) findViewById(R.id.iv_guess_film);
-        this.starImage = (ImageView) findViewById(R.id.iv_guess_star);
-        this.answerLayout = (LinearLayout) findViewById(R.id.answer_layout);
-        this.candidateGrid = (GridView) findViewById(R.id.gv_candidate);
-        this.backButton = (TextView) findViewById(R.id.tv_back);
-        this.answerButton = (TextView) findViewById(R.id.tv_answer);
-        this.helpButton = (TextView) findViewById(R.id.tv_help);
-        this.winGoldButton = (TextView) findViewById(R.id.tv_win_gold);
-        this.adLayout = (LinearLayout) findViewById(R.id.layout_ad);
+        this.levelText = findViewById(R.id.tv_level);
+        this.goldText = findViewById(R.id.tv_gold);
+        this.filmImage = findViewById(R.id.iv_guess_film);
+        this.starImage = findViewById(R.id.iv_guess_star);
+        this.answerLayout = findViewById(R.id.answer_layout);
+        this.candidateGrid = findViewById(R.id.gv_candidate);
+        this.backButton = findViewById(R.id.tv_back);
+        this.answerButton = findViewById(R.id.tv_answer);
+        this.helpButton = findViewById(R.id.tv_help);
+        this.winGoldButton = findViewById(R.id.tv_win_gold);
+        this.adLayout = findViewById(R.id.layout_ad);
     }
 
     @Override

@@ -198,14 +198,14 @@ public class LevelActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        pager = (ViewPager) findViewById(R.id.viewpager);
-        pageDot1 = (ImageView) findViewById(R.id.iv_point1);
-        pageDot2 = (ImageView) findViewById(R.id.iv_point2);
-        pageDot3 = (ImageView) findViewById(R.id.iv_point3);
-        pageDot4 = (ImageView) findViewById(R.id.iv_point4);
-        backButton = (TextView) findViewById(R.id.tv_back);
-        goldText = (TextView) findViewById(R.id.tv_gold);
-        levelText = (TextView) findViewById(R.id.tv_level);
+        pager = findViewById(R.id.viewpager);
+        pageDot1 = findViewById(R.id.iv_point1);
+        pageDot2 = findViewById(R.id.iv_point2);
+        pageDot3 = findViewById(R.id.iv_point3);
+        pageDot4 = findViewById(R.id.iv_point4);
+        backButton = findViewById(R.id.tv_back);
+        goldText = findViewById(R.id.tv_gold);
+        levelText = findViewById(R.id.tv_level);
     }
 
     @Override

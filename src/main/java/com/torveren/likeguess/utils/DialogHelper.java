@@ -73,7 +73,7 @@ public class DialogHelper {
 
     /** An empty text hides its view. */
     private static TextView setText(Dialog d, int id, String text) {
-        TextView view = (TextView) d.findViewById(id);
+        TextView view = d.findViewById(id);
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         return view;
